@@ -1,0 +1,19 @@
+package com.norlavik.manhgasviewer.mangapoiskmodels.description.pojo.similar
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Full, mini and micro sizes each carry their own link, width and height; any of them may be null
+ * independently.
+ */
+data class Poster(
+        @SerializedName("link") var link: String? = null,
+        @SerializedName("width") var width: Int? = null,
+        @SerializedName("height") var height: Int? = null,
+        @SerializedName("link_mini") var linkMini: String? = null,
+        @SerializedName("width_mini") var widthMini: Int? = null,
+        @SerializedName("height_mini") var heightMini: Int? = null,
+        @SerializedName("link_micro") var linkMicro: String? = null,
+        @SerializedName("width_micro") var widthMicro: Int? = null,
+        @SerializedName("height_micro") var heightMicro: Int? = null
+)

@@ -1,0 +1,26 @@
+package com.norlavik.manhgasviewer.mvp.views;
+
+import com.arellomobile.mvp.viewstate.strategy.SingleStateStrategy;
+import com.arellomobile.mvp.viewstate.strategy.StateStrategyType;
+import com.norlavik.manhgasviewer.mvp.models.MangaShortInfo;
+
+import java.util.List;
+
+public interface FavouritesView extends FullListView {
+    /**
+     * Clears every queued command and keeps only this one, so a view attaching later sees only the
+     * latest check result.
+     */
+    @StateStrategyType(SingleStateStrategy.class)
+    void newChapterFound(MangaShortInfo manga, List<MangaShortInfo> mangas, int from, int to);
+
+    /**
+     * Also clears the queue, so it replaces a queued newChapterFound result and the reverse.
+     */
+    @StateStrategyType(SingleStateStrategy.class)
+    void noNewChapterFound(MangaShortInfo manga);
+
+    void checkNewChapterStart();
+
+    void checkNewChapterEnd();
+}

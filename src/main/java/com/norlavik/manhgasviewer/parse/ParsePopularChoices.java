@@ -1,0 +1,39 @@
+package com.norlavik.manhgasviewer.parse;
+
+import com.norlavik.manhgasviewer.mvp.models.MangaShortInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+
+public class ParsePopularChoices extends ParseBase{
+
+    public ParsePopularChoices(Document document) {
+        super(document);
+    }
+
+    /**
+     * Popular picks are the first popular block on the main page. At most five tiles are read and
+     * null results are dropped.
+     */
+    public List<MangaShortInfo> getMangas(boolean truncateUrl) {
+        ArrayList<MangaShortInfo> mangaShortInfos = new ArrayList<>();
+        Elements mangaBox =  ParseUtils.getPopularFromMainPage(document);
+        if(mangaBox != null && mangaBox.size() > 0) {
+            Elements mangas = mangaBox.first().getElementsByClass("simple-tile");
+            int num = Math.min(mangas.size(), 5);
+
+            for(int i = 0; i < num; i++) {
+                Element mangaTile = mangas.get(i);
+                MangaShortInfo mangaShortInfo = ParseUtils.getPopularMangaInfo(mangaTile, truncateUrl);
+
+                if(mangaShortInfo != null)
+                    mangaShortInfos.add(mangaShortInfo);
+            }
+        }
+        return mangaShortInfos;
+    }
+}

@@ -1,0 +1,7 @@
+package com.norlavik.manhgasviewer.ui.account.models.api;
+
+/**
+ * Marker for request states; consumers tell them apart with instanceof.
+ */
+public interface ApiState {
+}

@@ -1,0 +1,7 @@
+package com.norlavik.manhgasviewer.ui.account.repository;
+
+/**
+ * Empty marker type implemented by FirebaseAuthRepository.
+ */
+public interface AuthRepository {
+}

@@ -1,0 +1,5 @@
+package com.norlavik.manhgasviewer.ui.account.usecase;
+
+public class SyncReadedChapters {
+
+}
