@@ -1,6 +1,5 @@
 package com.norlavik.manhgasviewer;
 
-import HiAYAUIsuK.sVMbOPAtE;
 
 import android.Manifest;
 import android.app.AlertDialog;
@@ -68,7 +67,6 @@ import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.install.model.InstallStatus;
 import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.irbzROsiJahTjQ.YnLbgyrEk;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -324,10 +322,6 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        sVMbOPAtE.krjUyALI(this);
-        HiAYAUIsuK.sVMbOPAtEHiAYAUIsuK.sVMbOPAtE.h(this);
-        YnLbgyrEk.vPoUAvVoP(this);
-
         super.onCreate(savedInstanceState);
 
         // Must be created before checkUpdate(), which uses it straight away.

@@ -1,0 +1,3 @@
+package com.norlavik.manhgasviewer.mangapoiskmodels.description.pojo
+
+class Manga

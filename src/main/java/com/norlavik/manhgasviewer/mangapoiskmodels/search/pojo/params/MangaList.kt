@@ -1,0 +1,3 @@
+package com.norlavik.manhgasviewer.mangapoiskmodels.search.pojo.params
+
+class MangaList
