@@ -77,6 +77,11 @@ public class SharedPreferncesManager {
         preferences.edit().putString(MAIN_MANGA_PROVIDER, provider).apply();
     }
 
+    /** Provider ordinals by the extended search's picker position, as "2,2,0,0,2". */
+    public String getMangaProviders() {
+        return preferences.getString(MANGA_PROVIDERS, "2,2,0,0,2");
+    }
+
     public void setMangaProviders(String providers) {
         preferences.edit().putString(MANGA_PROVIDERS, providers).apply();
     }

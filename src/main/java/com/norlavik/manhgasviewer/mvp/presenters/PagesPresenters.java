@@ -106,6 +106,10 @@ public class PagesPresenters extends BasePresenter<PagesView> {
         return totalPagesCurrent;
     }
 
+    public boolean isOffline() {
+        return isOffline;
+    }
+
     public boolean isOfflineLoaded() {
         return isOfflineLoaded;
     }

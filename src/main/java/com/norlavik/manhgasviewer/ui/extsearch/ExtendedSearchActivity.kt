@@ -115,7 +115,7 @@ class ExtendedSearchActivity : AppCompatActivity() {
             MyJavaScriptInterface(
                 binding.webView.context,
                 handlerForJavascriptInterface,
-                object : OnPageLoadedCallback() {
+                object : OnPageLoadedCallback {
                     override fun onPageLoaded(html: String) {
                         extendedSearchViewModel.invokeOnHtmlReady(html)
                     }

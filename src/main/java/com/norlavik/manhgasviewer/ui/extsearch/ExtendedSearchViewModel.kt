@@ -514,7 +514,7 @@ class ExtendedSearchViewModel : ViewModel() {
      * filter is fixed to ADULT_13.
      */
     private fun createMangaPoiskRequestSearchBodyByQuery(query: String, includedGenres: ArrayList<String>, excludedGenres: ArrayList<String>, includedTags: ArrayList<String>, excludedTags: ArrayList<String>, includedTypes: ArrayList<String>, page: Int, perPage: Int): MangapoiskCatalogueRequestBody {
-        return MangapoiskCatalogueRequestBody(input_query = query, sort = Sort("HEARTS", "DESC"), filter =
+        return MangapoiskCatalogueRequestBody(query = query, sort = Sort("HEARTS", "DESC"), filter =
         Filter(ArrayList<String>(), Genres(excludedGenres, includedGenres), Tags(excludedTags, includedTags), Type(includedTypes),
                 TranslationStatus(ArrayList<String>()), ReleasedYear(null, null),
                 true, OriginalStatus(ArrayList<String>())
@@ -526,7 +526,7 @@ class ExtendedSearchViewModel : ViewModel() {
      * Hits whose title URL matches a forbidden path are skipped. Otherwise the URL is built from
      * content.dir and the image from img.mid.
      */
-    private fun convertRemangaToList(remangaResponse: RemangaQuerySearchResponse): List<MangaShortInfo> {
+    internal fun convertRemangaToList(remangaResponse: RemangaQuerySearchResponse): List<MangaShortInfo> {
         val mangas = mutableListOf<MangaShortInfo>()
 
         remangaResponse.getContent().forEach { content ->
