@@ -39,7 +39,8 @@ for d in $T/aar/*/; do
   if [ -d ${d}res ]; then S="$S -S ${d}res"; fi
   if [ -s ${d}R.txt ]; then cat ${d}R.txt >> $T/rtxt/lib/$pk.txt; elif [ -d ${d}res ]; then P="$P:$pk"; fi
 done
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $S -S $T/aar-ids ${P:+--extra-packages ${P#:}} \
+python3 scripts/merge_manifest.py src/main/AndroidManifest.xml $T/AndroidManifest.xml $T/aar/*/AndroidManifest.xml
+aapt package -f -m --auto-add-overlay -M $T/AndroidManifest.xml -S src/main/res $S -S $T/aar-ids ${P:+--extra-packages ${P#:}} \
   -I $FRAMEWORK $A -J $T/generated-sources/r --output-text-symbols $T/rtxt -F $T/resources.ap_ 2>&1 | grep -v 'nothing matches overlay file' || true
 # library R classes: only the symbols each AAR's R.txt names, with the app's final ids (what AGP does)
 for lib in $T/rtxt/lib/*.txt; do
@@ -53,4 +54,4 @@ test -s $T/resources.ap_
 # library code (core >= 1.7) reads R.styleable.*_android_lStar: alias it to the app attr lStar, which is never set
 find $T/generated-sources/r -name R.java -exec sed -i -E 's#^(\s*)public static final int (\w+)_lStar = ([0-9]+);#&\n\1public static final int \2_android_lStar = \3;#' {} +
 printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_custom_package=%s\n' \
-  $PWD/$T/resources.ap_ $PWD/src/main/AndroidManifest.xml com.norlavik.manhgasviewer > $T/test-classes/com/android/tools/test_config.properties
+  $PWD/$T/resources.ap_ $PWD/$T/AndroidManifest.xml com.norlavik.manhgasviewer > $T/test-classes/com/android/tools/test_config.properties

@@ -37,6 +37,7 @@ public final class MoxyReflector {
 		sPresenterBinders.put(com.norlavik.manhgasviewer.ChaptersFragment.class, Arrays.<Object>asList(new com.norlavik.manhgasviewer.ChaptersFragment$$PresentersBinder()));
 		sPresenterBinders.put(com.norlavik.manhgasviewer.CollectionAboutActivity.class, Arrays.<Object>asList(new com.norlavik.manhgasviewer.CollectionAboutActivity$$PresentersBinder()));
 		sPresenterBinders.put(com.norlavik.manhgasviewer.CollectionsFragment.class, Arrays.<Object>asList(new com.norlavik.manhgasviewer.CollectionsFragment$$PresentersBinder()));
+		sPresenterBinders.put(com.norlavik.manhgasviewer.DownloadedFragment.class, Arrays.<Object>asList(new com.norlavik.manhgasviewer.DownloadedFragment$$PresentersBinder()));
 		sPresenterBinders.put(com.norlavik.manhgasviewer.FavouritesFragment.class, Arrays.<Object>asList(new com.norlavik.manhgasviewer.FavouritesFragment$$PresentersBinder()));
 		sPresenterBinders.put(com.norlavik.manhgasviewer.FullListFragment.class, Arrays.<Object>asList(new com.norlavik.manhgasviewer.FullListFragment$$PresentersBinder()));
 		sPresenterBinders.put(com.norlavik.manhgasviewer.HistoryFragment.class, Arrays.<Object>asList(new com.norlavik.manhgasviewer.HistoryFragment$$PresentersBinder()));

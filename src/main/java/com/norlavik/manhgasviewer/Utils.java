@@ -658,4 +658,11 @@ public class Utils {
 
         return forbiddenList;
     }
+
+    /**
+     * The backend's list of provider URL path parts.
+     */
+    public static class JsonProviders {
+        public List<String> providers;
+    }
 }

@@ -1,9 +1,12 @@
 package com.norlavik.manhgasviewer.database;
 
+import android.content.Context;
+
 import androidx.room.RoomDatabase;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
+import com.norlavik.manhgasviewer.base.MangaReaderApp;
 import com.norlavik.manhgasviewer.database.dao.AuthDao;
 import com.norlavik.manhgasviewer.database.dao.ChapterDao;
 import com.norlavik.manhgasviewer.database.dao.DownloadDao;
@@ -11,6 +14,7 @@ import com.norlavik.manhgasviewer.database.dao.HistoryDao;
 import com.norlavik.manhgasviewer.database.dao.LastSearchesDao;
 import com.norlavik.manhgasviewer.database.dao.MangaDao;
 import com.norlavik.manhgasviewer.database.dao.RememberDao;
+import com.norlavik.manhgasviewer.rx.selfapi.cache.dao.CacheDao;
 
 /**
  * Room database holding the DAOs; each Migration below moves the schema forward one version, and
@@ -24,6 +28,12 @@ public abstract class AppDatabase extends RoomDatabase {
     public abstract AuthDao authDao();
     public abstract RememberDao rememberDao();
     public abstract LastSearchesDao lastSearchesDao();
+    public abstract CacheDao cacheSelfApiDao();
+
+    /** The app's database, the one MangaReaderApp builds. */
+    public static AppDatabase getInstance(Context context) {
+        return ((MangaReaderApp) context.getApplicationContext()).getDatabase();
+    }
 
     public static final Migration MIGRATION_1_2 = new Migration(1, 2) {
         @Override

@@ -24,6 +24,8 @@ import com.norlavik.manhgasviewer.database.dao.MangaDao;
 import com.norlavik.manhgasviewer.database.dao.MangaDao_Impl;
 import com.norlavik.manhgasviewer.database.dao.RememberDao;
 import com.norlavik.manhgasviewer.database.dao.RememberDao_Impl;
+import com.norlavik.manhgasviewer.rx.selfapi.cache.dao.CacheDao;
+import com.norlavik.manhgasviewer.rx.selfapi.cache.dao.CacheDao_Impl;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -50,6 +52,8 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   private volatile LastSearchesDao _lastSearchesDao;
 
+  private volatile CacheDao _cacheDao;
+
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(11) {
@@ -66,6 +70,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         db.execSQL("CREATE TABLE IF NOT EXISTS `down_chapters` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `link` TEXT, `path` TEXT, `title` TEXT, `manga` TEXT)");
         db.execSQL("CREATE TABLE IF NOT EXISTS `last_searches` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `query_str` TEXT)");
         db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `query_index` ON `last_searches` (`query_str`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `cached_reqs` (`keyId` TEXT NOT NULL, `gzipData` TEXT, `createdAt` INTEGER NOT NULL, `expiresAt` INTEGER NOT NULL, PRIMARY KEY(`keyId`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'bf6f886c154bc246ffc31e15fddc5399')");
       }
@@ -81,6 +86,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         db.execSQL("DROP TABLE IF EXISTS `down_manga`");
         db.execSQL("DROP TABLE IF EXISTS `down_chapters`");
         db.execSQL("DROP TABLE IF EXISTS `last_searches`");
+        db.execSQL("DROP TABLE IF EXISTS `cached_reqs`");
       }
 
       @Override
@@ -96,6 +102,9 @@ public final class AppDatabase_Impl extends AppDatabase {
       @Override
       public void onPreMigrate(SupportSQLiteDatabase db) {
         DBUtil.dropFtsSyncTriggers(db);
+        // No migration creates the backend cache table, so a database made by an older version
+        // gets it here.
+        db.execSQL("CREATE TABLE IF NOT EXISTS `cached_reqs` (`keyId` TEXT NOT NULL, `gzipData` TEXT, `createdAt` INTEGER NOT NULL, `expiresAt` INTEGER NOT NULL, PRIMARY KEY(`keyId`))");
       }
 
       @Override
@@ -236,6 +245,18 @@ public final class AppDatabase_Impl extends AppDatabase {
                   + " Expected:\n" + _infoLastSearches + "\n"
                   + " Found:\n" + _infoLastSearchesExisting);
         }
+        final HashMap<String, TableInfo.Column> _columnsCachedReqs = new HashMap<String, TableInfo.Column>(4);
+        _columnsCachedReqs.put("keyId", new TableInfo.Column("keyId", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCachedReqs.put("gzipData", new TableInfo.Column("gzipData", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCachedReqs.put("createdAt", new TableInfo.Column("createdAt", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCachedReqs.put("expiresAt", new TableInfo.Column("expiresAt", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        final TableInfo _infoCachedReqs = new TableInfo("cached_reqs", _columnsCachedReqs, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+        final TableInfo _infoCachedReqsExisting = TableInfo.read(db, "cached_reqs");
+        if (!_infoCachedReqs.equals(_infoCachedReqsExisting)) {
+          return new RoomOpenHelper.ValidationResult(false, "cached_reqs(table).\n"
+                  + " Expected:\n" + _infoCachedReqs + "\n"
+                  + " Found:\n" + _infoCachedReqsExisting);
+        }
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "bf6f886c154bc246ffc31e15fddc5399", "bf6f886c154bc246ffc31e15fddc5399");
@@ -251,7 +272,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "favourites", "history", "chapters_read", "auth", "remember_chapter", "last_manga", "down_manga", "down_chapters", "last_searches");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "favourites", "history", "chapters_read", "auth", "remember_chapter", "last_manga", "down_manga", "down_chapters", "last_searches", "cached_reqs");
   }
 
   @Override
@@ -269,6 +290,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       _db.execSQL("DELETE FROM `down_manga`");
       _db.execSQL("DELETE FROM `down_chapters`");
       _db.execSQL("DELETE FROM `last_searches`");
+      _db.execSQL("DELETE FROM `cached_reqs`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
@@ -289,6 +311,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     _typeConvertersMap.put(AuthDao.class, AuthDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(RememberDao.class, RememberDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(LastSearchesDao.class, LastSearchesDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(CacheDao.class, CacheDao_Impl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
@@ -398,6 +421,20 @@ public final class AppDatabase_Impl extends AppDatabase {
           _lastSearchesDao = new LastSearchesDao_Impl(this);
         }
         return _lastSearchesDao;
+      }
+    }
+  }
+
+  @Override
+  public CacheDao cacheSelfApiDao() {
+    if (_cacheDao != null) {
+      return _cacheDao;
+    } else {
+      synchronized(this) {
+        if(_cacheDao == null) {
+          _cacheDao = new CacheDao_Impl(this);
+        }
+        return _cacheDao;
       }
     }
   }
