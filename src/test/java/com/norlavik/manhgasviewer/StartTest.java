@@ -6,10 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
-
-import androidx.startup.InitializationProvider;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.norlavik.manhgasviewer.base.MangaReaderApp;
 
@@ -25,23 +24,38 @@ import org.robolectric.android.controller.ActivityController;
 public class StartTest {
 
     @Before
-    public void runLibraryInitializers() {
-        // Android runs the manifest's content providers before the app starts; Robolectric does not.
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.norlavik.manhgasviewer.androidx-startup");
+    public void setUp() {
+        AppTestSupport.runLibraryInitializers();
     }
 
     @Test
-    public void firstRunShowsIntroAndDoneOpensMainScreen() {
+    public void firstRunShowsIntroAndDoneOpensMainScreenWithInjectedPresenters() {
         ActivityController<IntroActivity> intro = Robolectric.buildActivity(IntroActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestSupport.idle();
         intro.get().onDonePressed(null);
         assertTrue(MangaReaderApp.getInstance().getSharedPreferncesManager().getIntroShown());
         Intent next = shadowOf(intro.get()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(main.findViewById(R.id.pagerMain));
-        assertEquals(5, ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.pagerMain)).getAdapter().getCount());
+        AppTestSupport.idle();
+        ViewPager pager = main.findViewById(R.id.pagerMain);
+        assertEquals(5, pager.getAdapter().getCount());
+        FullListFragment home = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof FullListFragment) {
+                home = (FullListFragment) fragment;
+            }
+        }
+        // Moxy found the presenter through MoxyReflector and injected it.
+        assertNotNull(home.mFullListPresenter);
+    }
+
+    @Test
+    public void laterRunGoesStraightToMainScreen() {
+        MangaReaderApp.getInstance().getSharedPreferncesManager().setIntroIsShown();
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        assertTrue(intro.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
     }
 }

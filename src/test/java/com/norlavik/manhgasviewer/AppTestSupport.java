@@ -1,0 +1,24 @@
+package com.norlavik.manhgasviewer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.startup.InitializationProvider;
+
+import org.robolectric.Robolectric;
+
+/** What the host does for the app before and while it runs. */
+public final class AppTestSupport {
+    private AppTestSupport() {
+    }
+
+    /** Android runs the manifest's content providers before the app starts; Robolectric does not. */
+    public static void runLibraryInitializers() {
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.norlavik.manhgasviewer.androidx-startup");
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
