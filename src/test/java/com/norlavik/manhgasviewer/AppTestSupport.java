@@ -8,6 +8,8 @@ import androidx.startup.InitializationProvider;
 
 import org.robolectric.Robolectric;
 
+import java.util.function.BooleanSupplier;
+
 /** What the host does for the app before and while it runs. */
 public final class AppTestSupport {
     private AppTestSupport() {
@@ -20,5 +22,14 @@ public final class AppTestSupport {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (Room answers on its own threads). */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        idle();
     }
 }
