@@ -1,0 +1,71 @@
+package com.norlavik.manhgasviewer;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.norlavik.manhgasviewer.base.MangaReaderApp;
+import com.norlavik.manhgasviewer.common.Constants;
+import com.norlavik.manhgasviewer.database.AppDatabase;
+import com.norlavik.manhgasviewer.database.entities.MangaEntity;
+import com.norlavik.manhgasviewer.database.entities.RememberEntity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The library tab: favourites by their list, the "where I stopped" list and its search. */
+@RunWith(RobolectricTestRunner.class)
+public class LibraryJobsTest {
+
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+            T child = fragment.isAdded() ? find(fragment.getChildFragmentManager(), type) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void favouritesOfTheCheckedListAndRememberedSearch() throws Exception {
+        AppDatabase database = MangaReaderApp.getInstance().getDatabase();
+        MangaEntity reading = new MangaEntity();
+        reading.mangaName = "Ванпанчмен";
+        reading.mangaUrl = "https://api.remanga.org/api/titles/one";
+        database.mangaDao().insert(reading);
+        MangaEntity planned = new MangaEntity();
+        planned.mangaName = "Лунный сад";
+        planned.mangaUrl = "https://api.remanga.org/api/titles/garden";
+        planned.favType = Constants.FAVOURITE_TYPE.PLANED.ordinal();
+        database.mangaDao().insert(planned);
+        for (MangaEntity manga : new MangaEntity[]{reading, planned}) {
+            RememberEntity remembered = new RememberEntity();
+            remembered.mangaName = manga.mangaName;
+            remembered.mangaLink = manga.mangaUrl;
+            database.rememberDao().insertManga(remembered);
+        }
+
+        AppTestSupport.runLibraryInitializers();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppTestSupport.idle();
+        FavouritesFragment favourites = find(main.getSupportFragmentManager(), FavouritesFragment.class);
+        assertEquals(3, find(main.getSupportFragmentManager(), LibraryFragment.class).mViewPager.getAdapter().getCount());
+        AppTestSupport.waitFor(() -> favourites.mangaListAdapter.getItemCount() == 1);
+        // "В процессе" is checked first and holds only the title being read.
+        assertEquals(1, favourites.mangaListAdapter.getItemCount());
+
+        RememberFragments remembered = find(main.getSupportFragmentManager(), RememberFragments.class);
+        AppTestSupport.waitFor(() -> remembered.mangaListAdapter.getItemCount() == 2);
+        assertEquals(2, remembered.mangaListAdapter.getItemCount());
+        remembered.editSearchHistory.setText("Лун");
+        AppTestSupport.waitFor(() -> remembered.mangaListAdapter.getItemCount() == 1);
+        assertEquals(1, remembered.mangaListAdapter.getItemCount());
+    }
+}
