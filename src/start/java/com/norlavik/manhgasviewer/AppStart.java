@@ -27,6 +27,8 @@ import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.util.List;
 
+import stubserver.ReplacementServer;
+
 /**
  * The app's start in its host (Robolectric): the launcher activity of the manifest with the real
  * Application, a user's tap on Done at the end of the intro, then the main screen. Each screen is
@@ -40,6 +42,8 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         OUT.mkdirs();
+        // The manga sites, replaced on this machine (stubs/hosts points their names here).
+        ReplacementServer.start();
         // Android runs the manifest's content providers before the app starts; Robolectric does not.
         Robolectric.setupContentProvider(InitializationProvider.class, "com.norlavik.manhgasviewer.androidx-startup");
 
