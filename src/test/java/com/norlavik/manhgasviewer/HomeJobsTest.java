@@ -1,0 +1,48 @@
+package com.norlavik.manhgasviewer;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.fragment.app.Fragment;
+
+import com.norlavik.manhgasviewer.base.MangaReaderApp;
+import com.norlavik.manhgasviewer.database.entities.LastReadMangaEntity;
+import com.norlavik.manhgasviewer.database.entities.RememberEntity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.ReplacementServer;
+
+/** Home: the continue-reading card of the last read title, with its chapters from its site. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+
+    @Test
+    public void continueReadingCardShowsTheLastReadTitle() throws Exception {
+        ReplacementServer.start();
+        LastReadMangaEntity last = new LastReadMangaEntity();
+        last.mangaName = "Лунный сад";
+        last.mangaLink = "https://api.remanga.org/api/titles/lunnyi-sad";
+        last.mangaImageUrl = "https://api.remanga.org/media/lunnyi-sad.png";
+        MangaReaderApp.getInstance().getDatabase().mangaDao().insertLastManga(last);
+        RememberEntity stopped = new RememberEntity();
+        stopped.mangaName = last.mangaName;
+        stopped.mangaLink = last.mangaLink;
+        stopped.lastChapter = "https://api.remanga.org/api/titles/chapters/5012";
+        MangaReaderApp.getInstance().getDatabase().rememberDao().insertManga(stopped);
+
+        AppTestSupport.runLibraryInitializers();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FullListFragment home = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof FullListFragment) {
+                home = (FullListFragment) fragment;
+            }
+        }
+        FullListFragment tab = home;
+        AppTestSupport.waitFor(() -> "Лунный сад".contentEquals(tab.mTextViewLastManga.getText()));
+        assertEquals("Лунный сад", tab.mTextViewLastManga.getText().toString());
+    }
+}
