@@ -2,7 +2,10 @@ package com.norlavik.manhgasviewer;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.norlavik.manhgasviewer.base.MangaReaderApp;
 import com.norlavik.manhgasviewer.database.entities.LastReadMangaEntity;
@@ -15,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.ReplacementServer;
 
-/** Home: the continue-reading card of the last read title, with its chapters from its site. */
+/** Home: the continue-reading card of the last read title (chapters from its site), the recently read grid and its favourite heart. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
@@ -44,5 +47,14 @@ public class HomeJobsTest {
         FullListFragment tab = home;
         AppTestSupport.waitFor(() -> "Лунный сад".contentEquals(tab.mTextViewLastManga.getText()));
         assertEquals("Лунный сад", tab.mTextViewLastManga.getText().toString());
+
+        // The recently read grid shows the remembered title; its heart makes it a favourite.
+        AppTestSupport.waitFor(() -> tab.mangaListAdapter.getItemCount() == 1);
+        RecyclerView grid = tab.mRecyclerView;
+        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 720, 1280);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnAddBookmarks).performClick();
+        AppTestSupport.waitFor(() -> !MangaReaderApp.getInstance().getDatabase().mangaDao().getFavouriteByLink(last.mangaLink).blockingGet().isEmpty());
+        assertEquals(1, MangaReaderApp.getInstance().getDatabase().mangaDao().getFavouriteByLink(last.mangaLink).blockingGet().size());
     }
 }

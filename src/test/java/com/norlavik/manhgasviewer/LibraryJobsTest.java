@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import com.norlavik.manhgasviewer.base.MangaReaderApp;
 import com.norlavik.manhgasviewer.common.Constants;
 import com.norlavik.manhgasviewer.database.AppDatabase;
+import com.norlavik.manhgasviewer.database.entities.DownloadMangaEntity;
 import com.norlavik.manhgasviewer.database.entities.MangaEntity;
 import com.norlavik.manhgasviewer.database.entities.RememberEntity;
 
@@ -16,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The library tab: favourites by their list, the "where I stopped" list and its search. */
+/** The library tab: favourites by their list, the "where I stopped" list and its search, the downloaded titles. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryJobsTest {
 
@@ -67,5 +68,22 @@ public class LibraryJobsTest {
         remembered.editSearchHistory.setText("Лун");
         AppTestSupport.waitFor(() -> remembered.mangaListAdapter.getItemCount() == 1);
         assertEquals(1, remembered.mangaListAdapter.getItemCount());
+    }
+
+    @Test
+    public void downloadedTitlesAreListed() throws Exception {
+        DownloadMangaEntity downloaded = new DownloadMangaEntity();
+        downloaded.mangaTitle = "Лунный сад";
+        downloaded.mangaLink = "https://api.remanga.org/api/titles/lunnyi-sad";
+        MangaReaderApp.getInstance().getDatabase().downloadDao().insertDownloadManga(downloaded);
+
+        AppTestSupport.runLibraryInitializers();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppTestSupport.idle();
+        find(main.getSupportFragmentManager(), LibraryFragment.class).mViewPager.setCurrentItem(2);
+        AppTestSupport.idle();
+        DownloadedFragment fragment = find(main.getSupportFragmentManager(), DownloadedFragment.class);
+        AppTestSupport.waitFor(() -> fragment.mangaListAdapter.getItemCount() == 1);
+        assertEquals(1, fragment.mangaListAdapter.getItemCount());
     }
 }

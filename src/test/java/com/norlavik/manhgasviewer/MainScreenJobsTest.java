@@ -84,6 +84,27 @@ public class MainScreenJobsTest {
     }
 
     @Test
+    public void settingsChooseDownloadFolderAndCopyTelegramLink() {
+        SettingsFragment_test settings = null;
+        for (androidx.fragment.app.Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SettingsFragment_test) {
+                settings = (SettingsFragment_test) fragment;
+            }
+        }
+        settings.findPreference(main.getString(R.string.key_path_to_download)).performClick();
+        android.app.AlertDialog chooser = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        chooser.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        String chosen = MangaReaderApp.getInstance().getSharedPreferncesManager().getPathDownload();
+        assertEquals(chosen, settings.findPreference(main.getString(R.string.key_path_to_download)).getSummary().toString());
+        assertFalse(chosen.isEmpty());
+
+        // Without Telegram installed, the channel link is copied.
+        settings.findPreference(main.getString(R.string.key_telegram)).performClick();
+        assertEquals(main.getString(R.string.my_telegram_chanel),
+                MangaReaderApp.getInstance().getClipboard().getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
     public void developerMessageBecomesANotification() {
         Bundle bundle = new Bundle();
         bundle.putString("gcm.n.e", "1");
