@@ -2,8 +2,11 @@ package com.norlavik.manhgasviewer;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.norlavik.manhgasviewer.base.MangaReaderApp;
 import com.norlavik.manhgasviewer.common.Constants;
@@ -17,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The library tab: favourites by their list, the "where I stopped" list and its search, the downloaded titles. */
+/** The library tab: favourites by their list, switching lists, the "where I stopped" list and its search, the downloaded titles. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryJobsTest {
 
@@ -61,6 +64,14 @@ public class LibraryJobsTest {
         AppTestSupport.waitFor(() -> favourites.mangaListAdapter.getItemCount() == 1);
         // "В процессе" is checked first and holds only the title being read.
         assertEquals(1, favourites.mangaListAdapter.getItemCount());
+        // A tap on "В планах" shows that list's title.
+        RecyclerView types = favourites.mRvFavTypes;
+        types.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        types.layout(0, 0, 720, 1280);
+        types.findViewHolderForAdapterPosition(Constants.FAVOURITE_TYPE.PLANED.ordinal()).itemView.performClick();
+        AppTestSupport.waitFor(() -> favourites.mangaListAdapter.getItemCount() == 1
+                && "Лунный сад".equals(favourites.mFavouritesPresenter.favouriteMangas.get(0).getTitleName()));
+        assertEquals("Лунный сад", favourites.mFavouritesPresenter.favouriteMangas.get(0).getTitleName());
 
         RememberFragments remembered = find(main.getSupportFragmentManager(), RememberFragments.class);
         AppTestSupport.waitFor(() -> remembered.mangaListAdapter.getItemCount() == 2);
