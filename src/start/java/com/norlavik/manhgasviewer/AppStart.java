@@ -13,8 +13,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.startup.InitializationProvider;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,8 +42,7 @@ public class AppStart {
         OUT.mkdirs();
         // The manga sites, replaced on this machine (stubs/hosts points their names here).
         ReplacementServer.start();
-        // Android runs the manifest's content providers before the app starts; Robolectric does not.
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.norlavik.manhgasviewer.androidx-startup");
+        AppTestSupport.runLibraryInitializers();
 
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(BuildConfig.APPLICATION_ID);
         List<ResolveInfo> launchers = org.robolectric.RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0);
@@ -88,8 +85,7 @@ public class AppStart {
 
     private static void write(Activity activity, String name) throws Exception {
         View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
+        AppTestSupport.layOut(root);
         Bitmap bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (OutputStream out = new FileOutputStream(new File(OUT, name + ".png"))) {

@@ -2,8 +2,6 @@ package com.norlavik.manhgasviewer;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.View;
-
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,8 +49,7 @@ public class HomeJobsTest {
         // The recently read grid shows the remembered title; its heart makes it a favourite.
         AppTestSupport.waitFor(() -> tab.mangaListAdapter.getItemCount() == 1);
         RecyclerView grid = tab.mRecyclerView;
-        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 720, 1280);
+        AppTestSupport.layOut(grid);
         grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnAddBookmarks).performClick();
         AppTestSupport.waitFor(() -> !MangaReaderApp.getInstance().getDatabase().mangaDao().getFavouriteByLink(last.mangaLink).blockingGet().isEmpty());
         assertEquals(1, MangaReaderApp.getInstance().getDatabase().mangaDao().getFavouriteByLink(last.mangaLink).blockingGet().size());

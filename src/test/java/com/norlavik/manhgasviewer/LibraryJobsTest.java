@@ -2,8 +2,6 @@ package com.norlavik.manhgasviewer;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.View;
-
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -66,8 +64,7 @@ public class LibraryJobsTest {
         assertEquals(1, favourites.mangaListAdapter.getItemCount());
         // A tap on "В планах" shows that list's title.
         RecyclerView types = favourites.mRvFavTypes;
-        types.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        types.layout(0, 0, 720, 1280);
+        AppTestSupport.layOut(types);
         types.findViewHolderForAdapterPosition(Constants.FAVOURITE_TYPE.PLANED.ordinal()).itemView.performClick();
         AppTestSupport.waitFor(() -> favourites.mangaListAdapter.getItemCount() == 1
                 && "Лунный сад".equals(favourites.mFavouritesPresenter.favouriteMangas.get(0).getTitleName()));
