@@ -38,6 +38,8 @@ import java.util.Set;
  * Room's implementation of AppDatabase, schema version 11. Room.databaseBuilder finds it by name.
  */
 public final class AppDatabase_Impl extends AppDatabase {
+  private static final String CREATE_CACHED_REQS = "CREATE TABLE IF NOT EXISTS `cached_reqs` (`keyId` TEXT NOT NULL, `gzipData` TEXT, `createdAt` INTEGER NOT NULL, `expiresAt` INTEGER NOT NULL, PRIMARY KEY(`keyId`))";
+
   private volatile HistoryDao _historyDao;
 
   private volatile ChapterDao _chapterDao;
@@ -70,7 +72,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         db.execSQL("CREATE TABLE IF NOT EXISTS `down_chapters` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `link` TEXT, `path` TEXT, `title` TEXT, `manga` TEXT)");
         db.execSQL("CREATE TABLE IF NOT EXISTS `last_searches` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `query_str` TEXT)");
         db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `query_index` ON `last_searches` (`query_str`)");
-        db.execSQL("CREATE TABLE IF NOT EXISTS `cached_reqs` (`keyId` TEXT NOT NULL, `gzipData` TEXT, `createdAt` INTEGER NOT NULL, `expiresAt` INTEGER NOT NULL, PRIMARY KEY(`keyId`))");
+        db.execSQL(CREATE_CACHED_REQS);
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'bf6f886c154bc246ffc31e15fddc5399')");
       }
@@ -104,7 +106,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         DBUtil.dropFtsSyncTriggers(db);
         // No migration creates the backend cache table, so a database made by an older version
         // gets it here.
-        db.execSQL("CREATE TABLE IF NOT EXISTS `cached_reqs` (`keyId` TEXT NOT NULL, `gzipData` TEXT, `createdAt` INTEGER NOT NULL, `expiresAt` INTEGER NOT NULL, PRIMARY KEY(`keyId`))");
+        db.execSQL(CREATE_CACHED_REQS);
       }
 
       @Override
