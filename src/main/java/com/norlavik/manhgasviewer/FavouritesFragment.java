@@ -125,6 +125,7 @@ public class FavouritesFragment extends BaseListFragment implements FavouritesVi
         mFavouritesPresenter.setFavouriteTypeModel(favouritesTypesAdapter.getCheckedType());
         mRecyclerView.addItemDecoration(new SpacesItemDecoration(-5));
         mRecyclerView.setAdapter(mangaListAdapter);
+        new ItemTouchHelper(simpleCallback).attachToRecyclerView(mRecyclerView);
         mFavouritesPresenter.getFavourites(true);
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

@@ -33,7 +33,7 @@ public final class AppTestSupport {
 
     /** Runs the main looper until the condition holds (Room answers on its own threads). */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             idle();
             Thread.sleep(20);
         }

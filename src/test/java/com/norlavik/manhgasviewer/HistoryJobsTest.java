@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.norlavik.manhgasviewer.base.MangaReaderApp;
 import com.norlavik.manhgasviewer.database.entities.HistoryEntity;
@@ -14,9 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The history tab: the viewed titles from the database, their search and clearing them all. */
+/** The history tab: the viewed titles from the database, their search, deleting one and clearing them all. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryJobsTest {
 
@@ -49,6 +51,15 @@ public class HistoryJobsTest {
         assertEquals(1, tab.mangaListAdapter.getItemCount());
         tab.editSearchHistory.setText("");
         AppTestSupport.waitFor(() -> tab.mangaListAdapter.getItemCount() == 2);
+
+        // Delete one: a long press opens the card's context menu, its "Удалить" asks, OK deletes.
+        RecyclerView grid = tab.mRecyclerView;
+        AppTestSupport.layOut(grid);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cardManga).performLongClick();
+        tab.onContextItemSelected(new RoboMenuItem(100));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.waitFor(() -> tab.mangaListAdapter.getItemCount() == 1);
+        assertEquals(1, tab.mangaListAdapter.getItemCount());
 
         tab.mToolbar.getMenu().performIdentifierAction(R.id.actionRemoveHistory, 0);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -2,8 +2,13 @@ package com.norlavik.manhgasviewer;
 
 import static org.junit.Assert.assertEquals;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norlavik.manhgasviewer.base.MangaReaderApp;
@@ -18,7 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The library tab: favourites by their list, switching lists, the "where I stopped" list and its search, the downloaded titles. */
+
+/** The library tab: favourites by their list, switching lists, dragging to reorder, the "where I stopped" list and its search, the downloaded titles. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryJobsTest {
 
@@ -76,6 +82,40 @@ public class LibraryJobsTest {
         remembered.editSearchHistory.setText("Лун");
         AppTestSupport.waitFor(() -> remembered.mangaListAdapter.getItemCount() == 1);
         assertEquals(1, remembered.mangaListAdapter.getItemCount());
+    }
+
+    @Test
+    public void aDragReordersFavourites() throws Exception {
+        for (String name : new String[]{"Ванпанчмен", "Лунный сад"}) {
+            MangaEntity manga = new MangaEntity();
+            manga.mangaName = name;
+            manga.mangaUrl = "https://api.remanga.org/api/titles/" + name.hashCode();
+            MangaReaderApp.getInstance().getDatabase().mangaDao().insert(manga);
+        }
+        AppTestSupport.runLibraryInitializers();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FavouritesFragment favourites = find(main.getSupportFragmentManager(), FavouritesFragment.class);
+        AppTestSupport.waitFor(() -> favourites.mangaListAdapter.getItemCount() == 2);
+        String first = favourites.mFavouritesPresenter.favouriteMangas.get(0).getTitleName();
+        RecyclerView grid = favourites.mRecyclerView;
+        AppTestSupport.layOut(grid);
+        View from = grid.findViewHolderForAdapterPosition(0).itemView;
+        View to = grid.findViewHolderForAdapterPosition(1).itemView;
+        float x = from.getLeft() + from.getWidth() / 2f;
+        float y = from.getTop() + from.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        // What the helper does on a long press.
+        ((ItemTouchHelper) grid.getItemDecorationAt(grid.getItemDecorationCount() - 1)).startDrag(grid.findContainingViewHolder(from));
+        // The dragged card has to pass the other card's far edge before they swap.
+        float dx = (to.getLeft() - from.getLeft()) * 1.2f;
+        float dy = (to.getTop() - from.getTop()) * 1.2f;
+        for (int step = 1; step <= 10; step++) {
+            grid.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + dx * step / 10, y + dy * step / 10, 0));
+        }
+        grid.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        AppTestSupport.idle();
+        assertEquals(first, favourites.mFavouritesPresenter.favouriteMangas.get(1).getTitleName());
     }
 
     @Test
