@@ -28,8 +28,8 @@ public class NewChapterCheckTest {
     public void chapterAddedOnTheSiteGivesANotification() throws Exception {
         ReplacementServer server = ReplacementServer.start();
         MangaEntity favourite = new MangaEntity();
-        favourite.mangaName = "Лунный сад";
-        favourite.mangaUrl = "https://api.remanga.org/api/titles/lunnyi-sad";
+        favourite.mangaName = "Остров китов";
+        favourite.mangaUrl = "https://api.remanga.org/api/titles/ostrov-kitov";
         MangaReaderApp.getInstance().getDatabase().mangaDao().insert(favourite);
         NotificationManager nm = (NotificationManager) MangaReaderApp.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -39,7 +39,8 @@ public class NewChapterCheckTest {
                 .getSharedPreferences("new_chapter_checker", Context.MODE_PRIVATE).contains(favourite.mangaUrl));
         assertEquals(0, shadowOf(nm).getAllNotifications().size());
 
-        server.addChapter("lunnyi-sad", 5013, 3, "Цветок", "2024-03-15T10:00:00");
+        // A title that no other test reads, since the server lives as long as the test JVM.
+        server.addChapter("ostrov-kitov", 5164, 4, "Отлив", "2024-06-16T10:00:00");
         service.newChapterChecker.checkMangas();
         AppTestSupport.waitFor(() -> shadowOf(nm).getAllNotifications().size() == 1);
         assertEquals(1, shadowOf(nm).getAllNotifications().size());

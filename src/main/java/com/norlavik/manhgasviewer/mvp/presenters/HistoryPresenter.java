@@ -24,6 +24,7 @@ import java.util.List;
 public class HistoryPresenter extends BasePresenter<FullListView> {
     private AppDatabase database = MangaReaderApp.getInstance().getDatabase();
     private ArrayList<MangaShortInfo> historyManga = new ArrayList<>();
+    private Disposable historySubscription;
 
     public void getHistory(String queryMangaName) {
         getHistoryList(queryMangaName);
@@ -34,8 +35,12 @@ public class HistoryPresenter extends BasePresenter<FullListView> {
         getViewState().onStartLoading();
 
         // Results are delivered on the main thread. Each emitted list rebuilds the shown history
-        // from scratch.
-        database.historyDao().getHistoryWithChapterNames(queryMangaName)
+        // from scratch. The previous query's subscription ends first, or it would still answer
+        // every change of the table.
+        if (historySubscription != null) {
+            historySubscription.dispose();
+        }
+        historySubscription = database.historyDao().getHistoryWithChapterNames(queryMangaName)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(list -> onLoadingFinish(list));
     }
