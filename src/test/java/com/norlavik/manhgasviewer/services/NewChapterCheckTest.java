@@ -1,6 +1,7 @@
 package com.norlavik.manhgasviewer.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
@@ -44,5 +45,7 @@ public class NewChapterCheckTest {
         service.newChapterChecker.checkMangas();
         AppTestSupport.waitFor(() -> shadowOf(nm).getAllNotifications().size() == 1);
         assertEquals(1, shadowOf(nm).getAllNotifications().size());
+        // The main screen's favourites badge is asked for.
+        assertTrue(shadowOf(MangaReaderApp.getInstance()).getBroadcastIntents().stream().anyMatch(i -> "create_badge".equals(i.getAction())));
     }
 }

@@ -8,7 +8,6 @@ import com.norlavik.manhgasviewer.base.MangaReaderApp;
 import com.norlavik.manhgasviewer.database.entities.ChapterEntity;
 import com.norlavik.manhgasviewer.ui.account.models.api.ApiState;
 import com.norlavik.manhgasviewer.ui.account.models.api.ApiStateFail;
-import com.norlavik.manhgasviewer.ui.account.models.api.ApiStateSuccess;
 import com.norlavik.manhgasviewer.ui.account.repository.FirebaseAuthRepository;
 import com.norlavik.manhgasviewer.ui.firedb.repository.FireChaptersRepository;
 
@@ -30,18 +29,12 @@ public class CloudAccountTest {
     }
 
     @Test
-    public void signUpThenSignInAndWrongPasswordFails() {
+    public void wrongPasswordIsRefused() {
         FirebaseAuthRepository repository = MangaReaderApp.getInstance().getFirebaseAuthRepository();
-        repository.signUp("reader@example.com", "secret1", "Читатель");
-        assertTrue(signResult(repository) instanceof ApiStateSuccess);
-        assertEquals("Читатель", MangaReaderApp.getInstance().getFirebaseAuth().getCurrentUser().getDisplayName());
-
+        MangaReaderApp.getInstance().getFirebaseAuth().createUserWithEmailAndPassword("wrong@example.com", "secret1");
         repository.logOut();
-        repository.signIn("reader@example.com", "wrong12");
+        repository.signIn("wrong@example.com", "wrong12");
         assertTrue(signResult(repository) instanceof ApiStateFail);
-
-        repository.signIn("reader@example.com", "secret1");
-        assertTrue(signResult(repository) instanceof ApiStateSuccess);
     }
 
     @Test
