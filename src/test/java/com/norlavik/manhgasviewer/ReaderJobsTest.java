@@ -1,0 +1,88 @@
+package com.norlavik.manhgasviewer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.norlavik.manhgasviewer.base.MangaReaderApp;
+import com.norlavik.manhgasviewer.database.entities.ChapterEntity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.List;
+
+/** The reader, opened from a remanga title's chapter list as the app opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class ReaderJobsTest {
+
+    private static ReadActivity openNewestChapter() throws Exception {
+        MangaInfoActivity info = MangaInfoJobsTest.open("Лунный сад", "https://api.remanga.org/api/titles/lunnyi-sad");
+        ChaptersFragment chapters = MangaInfoJobsTest.fragment(info, ChaptersFragment.class);
+        AppTestSupport.waitFor(() -> chapters.mChaptersAdapter.getItemCount() == 2);
+        AppTestSupport.layOut(chapters.mRvChapters);
+        chapters.mRvChapters.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rlChapter).performClick();
+        Intent read = shadowOf(info).getNextStartedActivity();
+        ReadActivity reader = Robolectric.buildActivity(ReadActivity.class, read).setup().get();
+        AppTestSupport.waitFor(() -> reader.viewPager.getAdapter() != null && reader.viewPager.getAdapter().getItemCount() == 3);
+        return reader;
+    }
+
+    @Test
+    public void turningToTheLastPageSavesTheProgress() throws Exception {
+        ReadActivity reader = openNewestChapter();
+        reader.viewPager.setCurrentItem(2, false);
+        AppTestSupport.waitFor(() -> "3/3".contentEquals(reader.mTextProgress.getText()));
+        assertEquals("3/3", reader.mTextProgress.getText().toString());
+        String link = "https://api.remanga.org/api/titles/chapters/5012";
+        AppTestSupport.waitFor(() -> !MangaReaderApp.getInstance().getDatabase().chapterDao().isChaptersRead(link).blockingGet().isEmpty());
+        List<ChapterEntity> read = MangaReaderApp.getInstance().getDatabase().chapterDao().isChaptersRead(link).blockingGet();
+        assertEquals(2, read.get(0).lastPage);
+    }
+
+    @Test
+    public void theChapterButtonsMoveToTheOtherChapter() throws Exception {
+        ReadActivity reader = openNewestChapter();
+        // The list runs newest first: there is no chapter after the newest.
+        reader.mButtonNext.performClick();
+        AppTestSupport.idle();
+        assertEquals("Новых глав нет!", ShadowToast.getTextOfLatestToast());
+        CharSequence newest = reader.mToolbar.getTitle();
+        reader.mButtonPrev.performClick();
+        AppTestSupport.waitFor(() -> !newest.equals(reader.mToolbar.getTitle()));
+        assertEquals("1 - 1 Начало", reader.mToolbar.getTitle().toString());
+    }
+
+    @Test
+    public void verticalModeFromTheReaderSettings() throws Exception {
+        ReadActivity reader = openNewestChapter();
+        reader.mToolbar.getMenu().performIdentifierAction(R.id.actionOpenSettings, 0);
+        reader.mGroupDirectionChangeType.check(R.id.rbManualChange);
+        reader.mGroupOrientation.check(R.id.rbVerticalView);
+        AppTestSupport.waitFor(() -> reader.mRvRead.getAdapter().getItemCount() == 3);
+        assertEquals(View.VISIBLE, reader.mRvRead.getVisibility());
+        assertEquals(3, reader.mRvRead.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void saveAndShareAPage() throws Exception {
+        ReadActivity reader = openNewestChapter();
+        reader.viewPager.setCurrentItem(1, false);
+        AppTestSupport.idle();
+        reader.mToolbar.getMenu().performIdentifierAction(R.id.actionSaveImage, 0);
+        File saved = new File(MangaReaderApp.getInstance().getSharedPreferncesManager().getDownloadedImagesPath());
+        AppTestSupport.waitFor(() -> saved.listFiles() != null && saved.listFiles().length == 1);
+        assertEquals(1, saved.listFiles().length);
+
+        reader.mToolbar.getMenu().performIdentifierAction(R.id.actionShareImage, 0);
+        AppTestSupport.waitFor(() -> shadowOf(reader).peekNextStartedActivity() != null);
+        Intent chooser = shadowOf(reader).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+    }
+}
