@@ -9,6 +9,7 @@ import androidx.startup.InitializationProvider;
 
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** What the host does for the app before and while it runs. */
@@ -31,10 +32,13 @@ public final class AppTestSupport {
         view.layout(0, 0, 720, 1280);
     }
 
-    /** Runs the main looper until the condition holds (Room answers on its own threads). */
+    /**
+     * Runs the main looper until the condition holds (Room answers on its own threads), letting
+     * the looper's clock go on as the wall clock does, for messages sent with a delay.
+     */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
         idle();
