@@ -39,7 +39,7 @@ public class ChaptersJobsTest {
     private static final String NEWEST = "https://api.remanga.org/api/titles/chapters/5012";
 
     private static ChaptersFragment chapters(MangaInfoActivity activity) throws Exception {
-        ChaptersFragment chapters = MangaInfoJobsTest.fragment(activity, ChaptersFragment.class);
+        ChaptersFragment chapters = AppTestSupport.find(activity.getSupportFragmentManager(), ChaptersFragment.class);
         AppTestSupport.waitFor(() -> chapters.mChaptersAdapter.getItemCount() == 2);
         AppTestSupport.layOut(chapters.mRvChapters);
         return chapters;
@@ -148,7 +148,7 @@ public class ChaptersJobsTest {
         MangaReaderApp.getInstance().getDatabase().downloadDao().insertDownloadChapter(chapter);
 
         MangaInfoActivity activity = MangaInfoJobsTest.open("Исчезнувший", gone);
-        ChaptersFragment chapters = MangaInfoJobsTest.fragment(activity, ChaptersFragment.class);
+        ChaptersFragment chapters = AppTestSupport.find(activity.getSupportFragmentManager(), ChaptersFragment.class);
         AppTestSupport.waitFor(() -> chapters.mChaptersAdapter.getItemCount() == 1);
         AppTestSupport.layOut(chapters.mRvChapters);
         chapters.mRvChapters.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rlChapter).performClick();

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norlavik.manhgasviewer.mvp.models.MangaShortInfo;
@@ -26,13 +25,7 @@ public class CollectionsJobsTest {
         ReplacementServer.start();
         AppTestSupport.runLibraryInitializers();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        CollectionsFragment collections = null;
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof CollectionsFragment) {
-                collections = (CollectionsFragment) fragment;
-            }
-        }
-        CollectionsFragment tab = collections;
+        CollectionsFragment tab = AppTestSupport.find(main.getSupportFragmentManager(), CollectionsFragment.class);
         // Five collections, each a catalogue search by its genres and tags, a second apart.
         AppTestSupport.waitFor(() -> tab.mCollectionsListAdapter.getItemCount() == 5);
         assertEquals(5, tab.mCollectionsListAdapter.getItemCount());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norlavik.manhgasviewer.base.MangaReaderApp;
@@ -36,13 +35,7 @@ public class HistoryJobsTest {
         viewed("Лунный сад", "https://api.remanga.org/api/titles/garden");
         AppTestSupport.runLibraryInitializers();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        HistoryFragment history = null;
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof HistoryFragment) {
-                history = (HistoryFragment) fragment;
-            }
-        }
-        HistoryFragment tab = history;
+        HistoryFragment tab = AppTestSupport.find(main.getSupportFragmentManager(), HistoryFragment.class);
         AppTestSupport.waitFor(() -> tab.mangaListAdapter.getItemCount() == 2);
         assertEquals(2, tab.mangaListAdapter.getItemCount());
 

@@ -2,7 +2,6 @@ package com.norlavik.manhgasviewer;
 
 import static org.junit.Assert.assertEquals;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norlavik.manhgasviewer.base.MangaReaderApp;
@@ -36,13 +35,7 @@ public class HomeJobsTest {
 
         AppTestSupport.runLibraryInitializers();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        FullListFragment home = null;
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof FullListFragment) {
-                home = (FullListFragment) fragment;
-            }
-        }
-        FullListFragment tab = home;
+        FullListFragment tab = AppTestSupport.find(main.getSupportFragmentManager(), FullListFragment.class);
         AppTestSupport.waitFor(() -> "Лунный сад".contentEquals(tab.mTextViewLastManga.getText()));
         assertEquals("Лунный сад", tab.mTextViewLastManga.getText().toString());
 

@@ -6,8 +6,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,19 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 /** The library tab: favourites by their list, switching lists, dragging to reorder, the "where I stopped" list and its search, the downloaded titles. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryJobsTest {
-
-    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-            T child = fragment.isAdded() ? find(fragment.getChildFragmentManager(), type) : null;
-            if (child != null) {
-                return child;
-            }
-        }
-        return null;
-    }
 
     @Test
     public void favouritesOfTheCheckedListAndRememberedSearch() throws Exception {
@@ -63,8 +48,8 @@ public class LibraryJobsTest {
         AppTestSupport.runLibraryInitializers();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppTestSupport.idle();
-        FavouritesFragment favourites = find(main.getSupportFragmentManager(), FavouritesFragment.class);
-        assertEquals(3, find(main.getSupportFragmentManager(), LibraryFragment.class).mViewPager.getAdapter().getCount());
+        FavouritesFragment favourites = AppTestSupport.find(main.getSupportFragmentManager(), FavouritesFragment.class);
+        assertEquals(3, AppTestSupport.find(main.getSupportFragmentManager(), LibraryFragment.class).mViewPager.getAdapter().getCount());
         AppTestSupport.waitFor(() -> favourites.mangaListAdapter.getItemCount() == 1);
         // "В процессе" is checked first and holds only the title being read.
         assertEquals(1, favourites.mangaListAdapter.getItemCount());
@@ -76,7 +61,7 @@ public class LibraryJobsTest {
                 && "Лунный сад".equals(favourites.mFavouritesPresenter.favouriteMangas.get(0).getTitleName()));
         assertEquals("Лунный сад", favourites.mFavouritesPresenter.favouriteMangas.get(0).getTitleName());
 
-        RememberFragments remembered = find(main.getSupportFragmentManager(), RememberFragments.class);
+        RememberFragments remembered = AppTestSupport.find(main.getSupportFragmentManager(), RememberFragments.class);
         AppTestSupport.waitFor(() -> remembered.mangaListAdapter.getItemCount() == 2);
         assertEquals(2, remembered.mangaListAdapter.getItemCount());
         remembered.editSearchHistory.setText("Лун");
@@ -94,7 +79,7 @@ public class LibraryJobsTest {
         }
         AppTestSupport.runLibraryInitializers();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        FavouritesFragment favourites = find(main.getSupportFragmentManager(), FavouritesFragment.class);
+        FavouritesFragment favourites = AppTestSupport.find(main.getSupportFragmentManager(), FavouritesFragment.class);
         AppTestSupport.waitFor(() -> favourites.mangaListAdapter.getItemCount() == 2);
         String first = favourites.mFavouritesPresenter.favouriteMangas.get(0).getTitleName();
         RecyclerView grid = favourites.mRecyclerView;
@@ -128,9 +113,9 @@ public class LibraryJobsTest {
         AppTestSupport.runLibraryInitializers();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppTestSupport.idle();
-        find(main.getSupportFragmentManager(), LibraryFragment.class).mViewPager.setCurrentItem(2);
+        AppTestSupport.find(main.getSupportFragmentManager(), LibraryFragment.class).mViewPager.setCurrentItem(2);
         AppTestSupport.idle();
-        DownloadedFragment fragment = find(main.getSupportFragmentManager(), DownloadedFragment.class);
+        DownloadedFragment fragment = AppTestSupport.find(main.getSupportFragmentManager(), DownloadedFragment.class);
         AppTestSupport.waitFor(() -> fragment.mangaListAdapter.getItemCount() == 1);
         assertEquals(1, fragment.mangaListAdapter.getItemCount());
     }

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import com.norlavik.manhgasviewer.base.MangaReaderApp;
 import com.norlavik.manhgasviewer.common.Constants;
 import com.norlavik.manhgasviewer.database.dao.MangaDao;
@@ -23,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.ReplacementServer;
 
-/** A remanga title's page: its description and chapters, and the reader that a chapter opens. */
+/** A remanga title's page: its description with its favourite controls, and its chapters. */
 @RunWith(RobolectricTestRunner.class)
 public class MangaInfoJobsTest {
 
@@ -35,19 +33,10 @@ public class MangaInfoJobsTest {
         return Robolectric.buildActivity(MangaInfoActivity.class, intent).setup().get();
     }
 
-    static <T extends Fragment> T fragment(MangaInfoActivity activity, Class<T> type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-        }
-        return null;
-    }
-
     @Test
     public void descriptionAndChaptersOfATitle() throws Exception {
         MangaInfoActivity activity = open("Лунный сад", "https://api.remanga.org/api/titles/lunnyi-sad");
-        MangaDescriptionFragment description = fragment(activity, MangaDescriptionFragment.class);
+        MangaDescriptionFragment description = AppTestSupport.find(activity.getSupportFragmentManager(), MangaDescriptionFragment.class);
         AppTestSupport.waitFor(() -> "Moon Garden".contentEquals(description.mTvEngMangaName.getText()));
         assertEquals("Лунный сад", description.mTvMangaName.getText().toString());
         assertEquals("Moon Garden", description.mTvEngMangaName.getText().toString());
@@ -58,7 +47,7 @@ public class MangaInfoJobsTest {
         AppTestSupport.waitFor(() -> description.mRecyclerViewSameTitles.getAdapter().getItemCount() == 2);
         assertEquals(2, description.mRecyclerViewSameTitles.getAdapter().getItemCount());
 
-        ChaptersFragment chapters = fragment(activity, ChaptersFragment.class);
+        ChaptersFragment chapters = AppTestSupport.find(activity.getSupportFragmentManager(), ChaptersFragment.class);
         AppTestSupport.waitFor(() -> chapters.mChaptersAdapter.getItemCount() == 2);
         assertEquals(2, chapters.mChaptersAdapter.getItemCount());
     }
@@ -66,7 +55,7 @@ public class MangaInfoJobsTest {
     @Test
     public void favouriteItsListAndNotifyThenFindInSearch() throws Exception {
         MangaInfoActivity activity = open("Лунный сад", "https://api.remanga.org/api/titles/lunnyi-sad");
-        MangaDescriptionFragment description = fragment(activity, MangaDescriptionFragment.class);
+        MangaDescriptionFragment description = AppTestSupport.find(activity.getSupportFragmentManager(), MangaDescriptionFragment.class);
         AppTestSupport.waitFor(() -> "Moon Garden".contentEquals(description.mTvEngMangaName.getText()));
         MangaDao favourites = MangaReaderApp.getInstance().getDatabase().mangaDao();
         String link = "https://api.remanga.org/api/titles/lunnyi-sad";
@@ -85,18 +74,5 @@ public class MangaInfoJobsTest {
 
         description.mBtnSearchInBar.performClick();
         assertEquals("Moon Garden", shadowOf(activity).getNextStartedActivity().getStringExtra("search_str"));
-    }
-
-    @Test
-    public void aChapterOpensTheReaderWithItsPages() throws Exception {
-        MangaInfoActivity activity = open("Лунный сад", "https://api.remanga.org/api/titles/lunnyi-sad");
-        ChaptersFragment chapters = fragment(activity, ChaptersFragment.class);
-        AppTestSupport.waitFor(() -> chapters.mChaptersAdapter.getItemCount() == 2);
-        AppTestSupport.layOut(chapters.mRvChapters);
-        chapters.mRvChapters.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rlChapter).performClick();
-        Intent read = shadowOf(activity).getNextStartedActivity();
-        ReadActivity reader = Robolectric.buildActivity(ReadActivity.class, read).setup().get();
-        AppTestSupport.waitFor(() -> reader.viewPager.getAdapter() != null && reader.viewPager.getAdapter().getItemCount() == 3);
-        assertEquals(3, reader.viewPager.getAdapter().getItemCount());
     }
 }

@@ -24,7 +24,7 @@ public class ReaderJobsTest {
 
     private static ReadActivity openNewestChapter() throws Exception {
         MangaInfoActivity info = MangaInfoJobsTest.open("Лунный сад", "https://api.remanga.org/api/titles/lunnyi-sad");
-        ChaptersFragment chapters = MangaInfoJobsTest.fragment(info, ChaptersFragment.class);
+        ChaptersFragment chapters = AppTestSupport.find(info.getSupportFragmentManager(), ChaptersFragment.class);
         AppTestSupport.waitFor(() -> chapters.mChaptersAdapter.getItemCount() == 2);
         AppTestSupport.layOut(chapters.mRvChapters);
         chapters.mRvChapters.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rlChapter).performClick();
@@ -32,6 +32,11 @@ public class ReaderJobsTest {
         ReadActivity reader = Robolectric.buildActivity(ReadActivity.class, read).setup().get();
         AppTestSupport.waitFor(() -> reader.viewPager.getAdapter() != null && reader.viewPager.getAdapter().getItemCount() == 3);
         return reader;
+    }
+
+    @Test
+    public void aChapterOpensWithItsPages() throws Exception {
+        assertEquals(3, openNewestChapter().viewPager.getAdapter().getItemCount());
     }
 
     @Test
@@ -63,11 +68,19 @@ public class ReaderJobsTest {
     public void verticalModeFromTheReaderSettings() throws Exception {
         ReadActivity reader = openNewestChapter();
         reader.mToolbar.getMenu().performIdentifierAction(R.id.actionOpenSettings, 0);
+        assertEquals(View.VISIBLE, reader.layoutSettingsMenu.getVisibility());
         reader.mGroupDirectionChangeType.check(R.id.rbManualChange);
         reader.mGroupOrientation.check(R.id.rbVerticalView);
         AppTestSupport.waitFor(() -> reader.mRvRead.getAdapter().getItemCount() == 3);
         assertEquals(View.VISIBLE, reader.mRvRead.getVisibility());
         assertEquals(3, reader.mRvRead.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theInfoItemOpensTheChapterPanel() throws Exception {
+        ReadActivity reader = openNewestChapter();
+        reader.mToolbar.getMenu().performIdentifierAction(R.id.actionOpenInfo, 0);
+        assertEquals(View.VISIBLE, reader.mLayoutChapterInfo.getVisibility());
     }
 
     @Test
