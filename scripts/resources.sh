@@ -56,8 +56,8 @@ find $T/generated-sources/r -name R.java -exec sed -i -E 's#^(\s*)public static 
 printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_custom_package=%s\n' \
   $PWD/$T/resources.ap_ $PWD/$T/AndroidManifest.xml com.norlavik.manhgasviewer > $T/test-classes/com/android/tools/test_config.properties
 # certificate of the replacement server (stubs/stubserver) for every host of stubs/hosts; the test JVM trusts it
-if [ ! -s $T/stubserver/trust.p12 ]; then
-  mkdir -p $T/stubserver
+if [ ! -s $T/stubserver/trust.p12 ] || [ stubs/hosts -nt $T/stubserver/trust.p12 ]; then
+  rm -rf $T/stubserver && mkdir -p $T/stubserver
   san=$(grep -v '^#' stubs/hosts | tr -s ' ' '\n' | grep -v '^127\.' | grep . | sed 's/^/dns:/' | paste -sd, -)
   keytool -genkeypair -alias stub -keyalg RSA -keysize 2048 -dname CN=stubserver -ext SAN=$san -validity 3650 \
     -keystore $T/stubserver/keystore.p12 -storetype PKCS12 -storepass changeit -keypass changeit

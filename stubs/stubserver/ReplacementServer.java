@@ -3,8 +3,9 @@
  * server on this machine, HTTPS on 443 and HTTP on 80, answering by host name from the made-up
  * titles of stubs/stubserver/titles.json. Runs and tests map the sites' names to 127.0.0.1 with
  * -Djdk.net.hosts.file=stubs/hosts and trust its certificate (made by the build with keytool).
- * So far it serves remanga's API: catalogue and query search, title details, similar titles,
- * chapters, chapter pages, and PNG covers and pages made from each image's path.
+ * It serves remanga's API (catalogue and query search, title details, similar titles, chapters,
+ * chapter pages) and the HTML pages of readmanga, mintmanga and the grouple account, with PNG
+ * covers and pages made from each image's path.
  */
 package stubserver;
 
@@ -12,6 +13,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -33,6 +35,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -45,6 +48,7 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 public final class ReplacementServer implements HttpHandler {
+    private static final List<String> GROUPLE_SITES = Arrays.asList("readmanga.live", "zt.readmanga.io", "mintmanga.live", "grouple.co");
     private static final int PAGE_WIDTH = 200;
     private static final int PAGE_HEIGHT = 300;
     private static ReplacementServer instance;
@@ -102,13 +106,21 @@ public final class ReplacementServer implements HttpHandler {
         Object body = null;
         synchronized (this) {
             if (host.equals("api.remanga.org")) {
-                body = remanga(uri.getPath(), query(uri));
+                body = remanga(uri.getPath(), query(uri.getRawQuery()));
+            } else if (GROUPLE_SITES.contains(host)) {
+                Map<String, List<String>> params = query(uri.getRawQuery());
+                String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+                query(form).forEach((key, values) -> params.computeIfAbsent(key, k -> new ArrayList<>()).addAll(values));
+                body = grouple(host, uri.getPath(), params, exchange.getRequestHeaders().getFirst("Cookie"), exchange.getResponseHeaders());
             }
         }
         byte[] bytes;
         if (body instanceof byte[]) {
             bytes = (byte[]) body;
             exchange.getResponseHeaders().set("Content-Type", "image/png");
+        } else if (body instanceof String) {
+            bytes = ((String) body).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
         } else {
             bytes = (body == null ? "{\"msg\":\"Not found\"}" : new Gson().toJson(body)).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
@@ -231,6 +243,195 @@ public final class ReplacementServer implements HttpHandler {
         return null;
     }
 
+    /**
+     * The HTML sites of one family: readmanga (also under the name its links are rewritten to),
+     * mintmanga, and the grouple account with its bookmarks. Pages carry what the app's Jsoup
+     * parsers select; a slug is the title's dir with underscores.
+     */
+    private Object grouple(String host, String path, Map<String, List<String>> params, String cookie, Headers response) throws IOException {
+        String site = "https://" + host + "/";
+        if (path.startsWith("/img/")) {
+            return path.startsWith("/img/pages/") ? image(path, PAGE_WIDTH, PAGE_HEIGHT) : image(path, 120, 170);
+        }
+        if (path.equals("/login/authenticate")) {
+            JsonObject user = null;
+            for (JsonElement candidate : data.getAsJsonArray("users")) {
+                if (text(candidate.getAsJsonObject(), "username").equals(first(params, "username", ""))
+                        && text(candidate.getAsJsonObject(), "password").equals(first(params, "password", ""))) {
+                    user = candidate.getAsJsonObject();
+                }
+            }
+            if (user == null) {
+                return page("<form id=\"login\"><input name=\"username\"><input name=\"password\"></form>");
+            }
+            response.add("Set-Cookie", "remember_me=" + token(user) + "; Path=/");
+            return page("<p>Вы вошли</p>");
+        }
+        JsonObject user = null;
+        for (JsonElement candidate : data.getAsJsonArray("users")) {
+            if (cookie != null && cookie.contains("remember_me=" + token(candidate.getAsJsonObject()))) {
+                user = candidate.getAsJsonObject();
+            }
+        }
+        if (path.startsWith("/private/") || path.equals("/internal/modal/saveTwitt")) {
+            if (user == null) {
+                return path.startsWith("/private/") ? page("<form id=\"login\"></form>") : null;
+            }
+            if (path.equals("/private/settings")) {
+                return page("<input id=\"username\" value=\"" + text(user, "username") + "\"><input id=\"email\" value=\"" + text(user, "email")
+                        + "\"><div id=\"pictureList\"><img src=\"https://grouple.co/img/avatars/" + text(user, "username") + ".png\"></div>");
+            }
+            if (path.equals("/private/bookmarks")) {
+                StringBuilder rows = new StringBuilder();
+                for (JsonElement dir : user.getAsJsonArray("bookmarks")) {
+                    JsonObject title = title(dir.getAsString());
+                    rows.append("<tr><td></td><td><a href=\"https://readmanga.live/").append(slug(title)).append("\">").append(text(title, "rus_name"))
+                            .append("</a><span rel=\"").append(cover("https://readmanga.live/", title)).append("\"></span></td></tr>");
+                }
+                return page("<div><table><tbody>" + rows + "</tbody></table></div>");
+            }
+            JsonObject comment = new JsonObject();
+            comment.addProperty("user", text(user, "username"));
+            for (String key : new String[]{"id", "message", "page"}) {
+                comment.addProperty(key, first(params, key, ""));
+            }
+            data.getAsJsonArray("comments").add(comment);
+            return page("<p>ok</p>");
+        }
+        if (path.equals("/search") || path.equals("/search/advancedResults")) {
+            // Words in a name; genres and categories as el_{id}=in|ex (ids that no title knows,
+            // like the site's fixed ones, are passed over); 50 a page from offset.
+            String words = first(params, "q", "").toLowerCase();
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject title : titles()) {
+                boolean fits = (text(title, "rus_name") + " " + text(title, "en_name")).toLowerCase().contains(words);
+                for (Map.Entry<String, List<String>> option : params.entrySet()) {
+                    String id = option.getKey().replace("el_", "");
+                    if (option.getKey().startsWith("el_") && (named(id, "genres") != null || named(id, "categories") != null)) {
+                        boolean has = ids(title, "genres").contains(id) || ids(title, "categories").contains(id);
+                        fits &= option.getValue().contains("in") ? has : !has;
+                    }
+                }
+                if (fits) {
+                    found.add(title);
+                }
+            }
+            int offset = Integer.parseInt(first(params, "offset", "0"));
+            StringBuilder tiles = new StringBuilder();
+            for (JsonObject title : found.subList(Math.min(offset, found.size()), Math.min(offset + 50, found.size()))) {
+                tiles.append("<div class=\"tile col-sm-6\"><div class=\"img\"><a href=\"/").append(slug(title)).append("\"><img data-original=\"")
+                        .append(cover(site, title)).append("\"></a></div><div class=\"desc\"><h3><a href=\"/").append(slug(title)).append("\">")
+                        .append(text(title, "rus_name")).append("</a></h3><div class=\"tile-info\">").append(genreNames(title)).append("</div></div></div>");
+            }
+            return page("<div class=\"tiles row\">" + tiles + "</div>");
+        }
+        if (path.equals("/collection")) {
+            // Three other blocks stand before the collections, as on the site.
+            StringBuilder blocks = new StringBuilder("<h1>Коллекции</h1><div></div><div></div>");
+            for (JsonElement item : data.getAsJsonArray("collections")) {
+                JsonObject collection = item.getAsJsonObject();
+                blocks.append("<div><div><div class=\"col-md-7\"><h2><a href=\"/collection/").append(text(collection, "id")).append("\">")
+                        .append(text(collection, "name")).append("</a></h2></div><div class=\"col-md-5\"><div><i></i><i></i><i></i><i></i><span data-score=\"")
+                        .append(text(collection, "rating")).append("\"></span></div></div></div><div class=\"tiles-row\">");
+                for (JsonElement dir : collection.getAsJsonArray("titles")) {
+                    JsonObject title = title(dir.getAsString());
+                    blocks.append("<div class=\"simple-tile\"><a href=\"/").append(slug(title)).append("\"><img data-original=\"").append(cover(site, title))
+                            .append("\"></a><div class=\"title\" title=\"").append(text(title, "rus_name")).append("\"></div></div>");
+                }
+                blocks.append("</div></div>");
+            }
+            return "0".equals(first(params, "offset", "0")) ? page(blocks.toString()) : page("<h1>Коллекции</h1>");
+        }
+        if (path.startsWith("/collection/")) {
+            for (JsonElement item : data.getAsJsonArray("collections")) {
+                if (path.equals("/collection/" + text(item.getAsJsonObject(), "id"))) {
+                    StringBuilder tiles = new StringBuilder();
+                    for (JsonElement dir : item.getAsJsonObject().getAsJsonArray("titles")) {
+                        JsonObject title = title(dir.getAsString());
+                        tiles.append("<div class=\"tile\"><div class=\"img\"><a href=\"/").append(slug(title)).append("\"><img data-original=\"")
+                                .append(cover(site, title)).append("\"></a></div><div class=\"desc\"><h3><a href=\"/").append(slug(title)).append("\">")
+                                .append(text(title, "rus_name")).append("</a></h3></div></div>");
+                    }
+                    return page("<div class=\"tiles row\">" + tiles + "</div>");
+                }
+            }
+            return null;
+        }
+        String[] parts = path.substring(1).split("/");
+        JsonObject title = title(parts[0].replace('_', '-'));
+        if (title == null) {
+            return null;
+        }
+        if (parts.length == 3) {
+            for (JsonElement item : title.getAsJsonArray("chapters")) {
+                JsonObject chapter = item.getAsJsonObject();
+                if (parts[2].equals(text(chapter, "index"))) {
+                    StringBuilder pages = new StringBuilder();
+                    for (int n = 1; n <= chapter.get("pages").getAsInt(); n++) {
+                        pages.append(n == 1 ? "" : ",").append("['").append(site).append("img/','',\"pages/").append(text(chapter, "id")).append('/').append(n)
+                                .append(".png\",").append(PAGE_WIDTH).append(',').append(PAGE_HEIGHT).append(']');
+                    }
+                    StringBuilder comments = new StringBuilder();
+                    for (JsonElement comment : data.getAsJsonArray("comments")) {
+                        if (text(comment.getAsJsonObject(), "id").equals(text(chapter, "id"))) {
+                            comments.append("<div class=\"cm_").append(text(comment.getAsJsonObject(), "page")).append(" cm\"><div><a>")
+                                    .append(text(comment.getAsJsonObject(), "user")).append("</a><div class=\"mess\">")
+                                    .append(text(comment.getAsJsonObject(), "message")).append("</div></div></div>");
+                        }
+                    }
+                    return page("<a class=\"person-link\" href=\"/user/" + text(title, "translator").replace(' ', '_') + "\">" + text(title, "translator")
+                            + "</a><a class=\"vote-button\" href=\"/vote?id=" + text(chapter, "id") + "&amp;type=chapter\">Спасибо</a><div id=\"twitts\">" + comments
+                            + "</div><script>rm_h.readerDoInit([" + pages + "], false, []); var nextChapterLink = \"\";</script>");
+                }
+            }
+            return null;
+        }
+        StringBuilder similar = new StringBuilder();
+        for (JsonElement dir : title.getAsJsonArray("similar")) {
+            JsonObject other = title(dir.getAsString());
+            similar.append("<div class=\"tile\"><a href=\"/").append(slug(other)).append("\"><img data-original=\"").append(cover(site, other))
+                    .append("\" title=\"").append(text(other, "rus_name")).append("\"></a></div>");
+        }
+        StringBuilder chapters = new StringBuilder();
+        JsonArray list = title.getAsJsonArray("chapters");
+        for (int i = list.size() - 1; i >= 0; i--) {
+            JsonObject chapter = list.get(i).getAsJsonObject();
+            chapters.append("<tr class=\"item-row\"><td><a class=\"chapter-link\" href=\"/").append(slug(title)).append("/vol").append(text(chapter, "tome"))
+                    .append('/').append(text(chapter, "index")).append("\">").append(text(chapter, "tome")).append(" - ").append(text(chapter, "index"))
+                    .append(' ').append(text(chapter, "name")).append("</a></td><td data-date=\"").append(text(chapter, "upload_date"), 0, 10).append("\"></td></tr>");
+        }
+        return page("<h1>" + text(named(text(title, "type"), "types"), "name") + " <span class=\"names\"><span class=\"name\">" + text(title, "rus_name")
+                + "</span></span><span class=\"eng-name\">" + text(title, "en_name") + "</span></h1><div class=\"flex-row\"><div class=\"subject-cover col-sm-5\">"
+                + "<div class=\"picture-fotorama\"><img src=\"" + cover(site, title) + "\"></div></div><div class=\"subject-meta\"><p>" + text(title, "status")
+                + "</p><p>Томов: " + list.get(list.size() - 1).getAsJsonObject().get("tome").getAsString() + "</p></div><div class=\"rating-block\" data-score=\""
+                + text(title, "avg_rating") + "\"></div><span class=\"elem_year\"><a>" + text(title, "issue_year") + "</a></span><p class=\"elementList\">Жанры: "
+                + genreNames(title) + "</p><div class=\"manga-description\">" + text(title, "description") + "</div></div>"
+                + "<div id=\"tab-same-combined\"><div>" + similar + "</div></div><div id=\"chapters-list\"><table>" + chapters + "</table></div>");
+    }
+
+    /** A page of the family: its content in the box the parsers look in. */
+    private static String page(String content) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body><div id=\"mangaBox\"><div class=\"leftContent\">" + content + "</div></div></body></html>";
+    }
+
+    private static String slug(JsonObject title) {
+        return text(title, "dir").replace('-', '_');
+    }
+
+    private static String cover(String site, JsonObject title) {
+        return site + "img/titles/" + slug(title) + ".png";
+    }
+
+    private static String token(JsonObject user) {
+        return "token-" + text(user, "username");
+    }
+
+    private String genreNames(JsonObject title) {
+        List<String> names = new ArrayList<>();
+        ids(title, "genres").forEach(id -> names.add(text(named(id, "genres"), "name")));
+        return String.join(", ", names);
+    }
+
     private static JsonObject searchPage(List<JsonObject> found, int page, int count) {
         JsonArray content = new JsonArray();
         for (int i = (page - 1) * count; i < Math.min(found.size(), page * count); i++) {
@@ -317,10 +518,10 @@ public final class ReplacementServer implements HttpHandler {
         return null;
     }
 
-    private static Map<String, List<String>> query(URI uri) {
+    private static Map<String, List<String>> query(String raw) {
         Map<String, List<String>> query = new HashMap<>();
-        if (uri.getRawQuery() != null) {
-            for (String pair : uri.getRawQuery().split("&")) {
+        if (raw != null && !raw.isEmpty()) {
+            for (String pair : raw.split("&")) {
                 String[] kv = pair.split("=", 2);
                 query.computeIfAbsent(kv[0], k -> new ArrayList<>()).add(kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
             }

@@ -1,0 +1,86 @@
+package com.norlavik.manhgasviewer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norlavik.manhgasviewer.adapters.multipleselect.MultipleSelectionAdapter;
+import com.norlavik.manhgasviewer.base.MangaReaderApp;
+import com.norlavik.manhgasviewer.mvp.models.MangaShortInfo;
+import com.norlavik.manhgasviewer.ui.extsearch.ExtendedSearchActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.ReplacementServer;
+
+/** The readmanga and mintmanga sites through the app's Jsoup parsers: search, a title, its reader, collections. */
+@RunWith(RobolectricTestRunner.class)
+public class ReadmangaJobsTest {
+
+    private static ExtendedSearchActivity searchOn(int site) throws Exception {
+        ReplacementServer.start();
+        ExtendedSearchActivity activity = Robolectric.buildActivity(ExtendedSearchActivity.class).setup().get();
+        ((RadioGroup) activity.findViewById(R.id.radioGroup)).check(site);
+        AppTestSupport.idle();
+        return activity;
+    }
+
+    private static RecyclerView results(ExtendedSearchActivity activity) {
+        return activity.findViewById(R.id.rvExtMangas);
+    }
+
+    @Test
+    public void searchReadmangaByWords() throws Exception {
+        ExtendedSearchActivity activity = searchOn(R.id.rbReadManga);
+        ((EditText) activity.findViewById(R.id.editExtQuery)).setText("сад");
+        activity.findViewById(R.id.btnStartSearch).performClick();
+        RecyclerView results = results(activity);
+        AppTestSupport.waitFor(() -> results.getAdapter().getItemCount() == 1);
+        assertEquals(1, results.getAdapter().getItemCount());
+        AppTestSupport.layOut(results);
+        results.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cardManga).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals("https://readmanga.live/lunnyi_sad",
+                ((MangaShortInfo) opened.getParcelableExtra(MangaShortInfo.class.getCanonicalName())).getMangaUrl());
+    }
+
+    @Test
+    public void searchReadmangaByAGenre() throws Exception {
+        ExtendedSearchActivity activity = searchOn(R.id.rbReadManga);
+        RecyclerView genres = activity.findViewById(R.id.rvExtGenres);
+        // The site's own options replace remanga's, which the screen opens with.
+        MultipleSelectionAdapter options = (MultipleSelectionAdapter) genres.getAdapter();
+        AppTestSupport.waitFor(() -> options.getItemCount() > 0 && options.listSearchOptions.get(0).getId().startsWith("el_"));
+        AppTestSupport.layOut(genres);
+        // "спорт" included.
+        genres.findViewHolderForAdapterPosition(7).itemView.performClick();
+        activity.findViewById(R.id.btnConfirm).performClick();
+        RecyclerView results = results(activity);
+        AppTestSupport.waitFor(() -> results.getAdapter().getItemCount() == 1);
+        assertEquals(1, results.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void searchMintmangaByWords() throws Exception {
+        // Remote config gives the picker's fourth place to mintmanga.
+        MangaReaderApp.getInstance().getSharedPreferncesManager().setMangaProviders("2,2,0,1,2");
+        ExtendedSearchActivity activity = searchOn(R.id.rbMintManga);
+        ((EditText) activity.findViewById(R.id.editExtQuery)).setText("Dragon");
+        activity.findViewById(R.id.btnStartSearch).performClick();
+        RecyclerView results = results(activity);
+        AppTestSupport.waitFor(() -> results.getAdapter().getItemCount() == 1);
+        AppTestSupport.layOut(results);
+        results.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cardManga).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals("https://mintmanga.live/bumazhnyi_drakon",
+                ((MangaShortInfo) opened.getParcelableExtra(MangaShortInfo.class.getCanonicalName())).getMangaUrl());
+    }
+}
