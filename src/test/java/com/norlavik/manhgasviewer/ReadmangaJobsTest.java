@@ -83,4 +83,50 @@ public class ReadmangaJobsTest {
         assertEquals("https://mintmanga.live/bumazhnyi_drakon",
                 ((MangaShortInfo) opened.getParcelableExtra(MangaShortInfo.class.getCanonicalName())).getMangaUrl());
     }
+
+    @Test
+    public void aReadmangaTitleItsChaptersAndItsReaderWithTranslators() throws Exception {
+        MangaInfoActivity info = MangaInfoJobsTest.open("Лунный сад", "https://readmanga.live/lunnyi_sad");
+        MangaDescriptionFragment description = AppTestSupport.find(info.getSupportFragmentManager(), MangaDescriptionFragment.class);
+        AppTestSupport.waitFor(() -> "Moon Garden".contentEquals(description.mTvEngMangaName.getText()));
+        assertEquals("Лунный сад", description.mTvMangaName.getText().toString());
+        AppTestSupport.waitFor(() -> description.mRecyclerViewSameTitles.getAdapter().getItemCount() == 2);
+        assertEquals(2, description.mRecyclerViewSameTitles.getAdapter().getItemCount());
+
+        ChaptersFragment chapters = AppTestSupport.find(info.getSupportFragmentManager(), ChaptersFragment.class);
+        AppTestSupport.waitFor(() -> chapters.mChaptersAdapter.getItemCount() == 2);
+        AppTestSupport.layOut(chapters.mRvChapters);
+        chapters.mRvChapters.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rlChapter).performClick();
+        ReadActivity reader = Robolectric.buildActivity(ReadActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
+        AppTestSupport.waitFor(() -> reader.viewPager.getAdapter() != null && reader.viewPager.getAdapter().getItemCount() == 3);
+        assertEquals(3, reader.viewPager.getAdapter().getItemCount());
+        reader.mToolbar.getMenu().performIdentifierAction(R.id.actionOpenInfo, 0);
+        AppTestSupport.waitFor(() -> "Лунная команда".contentEquals(reader.mTvTranslators.getText()));
+        assertEquals("Лунная команда", reader.mTvTranslators.getText().toString());
+    }
+
+    @Test
+    public void aMintmangaTitlesChapters() throws Exception {
+        MangaInfoActivity info = MangaInfoJobsTest.open("Бумажный дракон", "https://mintmanga.live/bumazhnyi_drakon");
+        ChaptersFragment chapters = AppTestSupport.find(info.getSupportFragmentManager(), ChaptersFragment.class);
+        AppTestSupport.waitFor(() -> chapters.mChaptersAdapter.getItemCount() == 3);
+        assertEquals(3, chapters.mChaptersAdapter.getItemCount());
+        assertEquals("https://mintmanga.live/bumazhnyi_drakon/vol1/3?mtr=1", chapters.mChaptersAdapter.getChapterItems().get(0).getChapterLink());
+    }
+
+    @Test
+    public void collectionsTabWhenReadmangaIsTheMainSite() throws Exception {
+        ReplacementServer.start();
+        MangaReaderApp.getInstance().getSharedPreferncesManager().setMainMangaProvider("0");
+        AppTestSupport.runLibraryInitializers();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CollectionsFragment tab = AppTestSupport.find(main.getSupportFragmentManager(), CollectionsFragment.class);
+        AppTestSupport.waitFor(() -> tab.mCollectionsListAdapter.getItemCount() == 4);
+        assertEquals(4, tab.mCollectionsListAdapter.getItemCount());
+        AppTestSupport.layOut(tab.mRecyclerView);
+        tab.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnMoreInfoCollection).performClick();
+        CollectionAboutActivity about = Robolectric.buildActivity(CollectionAboutActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        AppTestSupport.waitFor(() -> about.mangaListAdapter.getItemCount() == 3);
+        assertEquals(3, about.mangaListAdapter.getItemCount());
+    }
 }
