@@ -110,11 +110,7 @@ public class ChaptersJobsTest {
 
     @Test
     public void downloadTheSelectedChapterThenDeleteIt() throws Exception {
-        // Android binds services to their components; here the host is told which binder each one gives.
-        Application app = MangaReaderApp.getInstance();
-        bindTo(app, DownloadChapterService.class, Robolectric.buildService(DownloadChapterService.class).create().get().onBind(null));
-        bindTo(app, FileDownloadService.SeparateProcessService.class,
-                Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get().onBind(new Intent()));
+        bindDownloadServices();
         ChaptersFragment chapters = chapters(MangaInfoJobsTest.open("Лунный сад", TITLE));
         AppDatabase database = MangaReaderApp.getInstance().getDatabase();
         select(chapters, 0);
@@ -157,6 +153,14 @@ public class ChaptersJobsTest {
         ReadActivity reader = Robolectric.buildActivity(ReadActivity.class, read).setup().get();
         AppTestSupport.waitFor(() -> reader.viewPager.getAdapter() != null && reader.viewPager.getAdapter().getItemCount() == 2);
         assertEquals(2, reader.viewPager.getAdapter().getItemCount());
+    }
+
+    /** Android binds services to their components; here the host is told which binder each one gives. */
+    static void bindDownloadServices() {
+        Application app = MangaReaderApp.getInstance();
+        bindTo(app, DownloadChapterService.class, Robolectric.buildService(DownloadChapterService.class).create().get().onBind(null));
+        bindTo(app, FileDownloadService.SeparateProcessService.class,
+                Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get().onBind(new Intent()));
     }
 
     private static void bindTo(Application app, Class<?> service, android.os.IBinder binder) {

@@ -3,6 +3,7 @@ package com.norlavik.manhgasviewer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.RadioGroup;
@@ -11,13 +12,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norlavik.manhgasviewer.adapters.multipleselect.MultipleSelectionAdapter;
 import com.norlavik.manhgasviewer.base.MangaReaderApp;
+import com.norlavik.manhgasviewer.database.dao.DownloadDao;
 import com.norlavik.manhgasviewer.mvp.models.MangaShortInfo;
 import com.norlavik.manhgasviewer.ui.extsearch.ExtendedSearchActivity;
 
+import org.jsoup.Jsoup;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import stubserver.ReplacementServer;
 
@@ -31,6 +38,16 @@ public class ReadmangaJobsTest {
         ((RadioGroup) activity.findViewById(R.id.radioGroup)).check(site);
         AppTestSupport.idle();
         return activity;
+    }
+
+    /** The site's login dialog, once it shows. */
+    private static Dialog loginDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.editTextUsername) != null) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     private static RecyclerView results(ExtendedSearchActivity activity) {
@@ -128,5 +145,65 @@ public class ReadmangaJobsTest {
         CollectionAboutActivity about = Robolectric.buildActivity(CollectionAboutActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         AppTestSupport.waitFor(() -> about.mangaListAdapter.getItemCount() == 3);
         assertEquals(3, about.mangaListAdapter.getItemCount());
+    }
+
+    @Test
+    public void loginToTheSiteFromFavouritesImportsItsBookmarks() throws Exception {
+        ReplacementServer.start();
+        AppTestSupport.runLibraryInitializers();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FavouritesFragment favourites = AppTestSupport.find(main.getSupportFragmentManager(), FavouritesFragment.class);
+        // Not signed in yet: the button asks for the site's login.
+        favourites.floatingActionButton.performClick();
+        AppTestSupport.waitFor(() -> loginDialog() != null);
+        Dialog login = loginDialog();
+        ((EditText) login.findViewById(R.id.editTextUsername)).setText("reader");
+        ((EditText) login.findViewById(R.id.editTextPassword)).setText("wrong");
+        login.findViewById(R.id.btnSubmitLogin).performClick();
+        AppTestSupport.waitFor(login::isShowing);
+        assertEquals("User not found. Sorry...", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) login.findViewById(R.id.editTextPassword)).setText("secret1");
+        login.findViewById(R.id.btnSubmitLogin).performClick();
+        AppTestSupport.waitFor(() -> favourites.mangaListAdapter.getItemCount() == 2);
+        assertEquals(2, favourites.mangaListAdapter.getItemCount());
+    }
+
+    @Test
+    public void aCommentToAPageIsSentWithTheSiteLogin() throws Exception {
+        MangaInfoActivity info = MangaInfoJobsTest.open("Лунный сад", "https://readmanga.live/lunnyi_sad");
+        ChaptersFragment chapters = AppTestSupport.find(info.getSupportFragmentManager(), ChaptersFragment.class);
+        AppTestSupport.waitFor(() -> chapters.mChaptersAdapter.getItemCount() == 2);
+        AppTestSupport.layOut(chapters.mRvChapters);
+        chapters.mRvChapters.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rlChapter).performClick();
+        ReadActivity reader = Robolectric.buildActivity(ReadActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
+        AppTestSupport.waitFor(() -> reader.viewPager.getAdapter() != null && reader.viewPager.getAdapter().getItemCount() == 3);
+        reader.mEdtComment.setText("Спасибо");
+        reader.mBtnSendComment.performClick();
+        AppTestSupport.waitFor(() -> loginDialog() != null);
+        Dialog login = loginDialog();
+        ((EditText) login.findViewById(R.id.editTextUsername)).setText("reader");
+        ((EditText) login.findViewById(R.id.editTextPassword)).setText("secret1");
+        login.findViewById(R.id.btnSubmitLogin).performClick();
+        AppTestSupport.waitFor(() -> "Ваш комментарий отправлен на модерацию".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Ваш комментарий отправлен на модерацию", ShadowToast.getTextOfLatestToast());
+        // The site shows it on the chapter's page.
+        assertEquals("Спасибо", Jsoup.connect("https://readmanga.live/lunnyi_sad/vol1/2").get().selectFirst("#twitts .mess").text());
+    }
+
+    @Test
+    public void aReadmangaChapterDownloads() throws Exception {
+        ChaptersJobsTest.bindDownloadServices();
+        MangaInfoActivity info = MangaInfoJobsTest.open("Лунный сад", "https://readmanga.live/lunnyi_sad");
+        ChaptersFragment chapters = AppTestSupport.find(info.getSupportFragmentManager(), ChaptersFragment.class);
+        AppTestSupport.waitFor(() -> chapters.mChaptersAdapter.getItemCount() == 2);
+        AppTestSupport.layOut(chapters.mRvChapters);
+        chapters.mRvChapters.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rlChapter).performLongClick();
+        AppTestSupport.idle();
+        chapters.mButtonDownloadSelection.performClick();
+        DownloadDao downloads = MangaReaderApp.getInstance().getDatabase().downloadDao();
+        AppTestSupport.waitFor(() -> !downloads.getDownloadedChapters("https://readmanga.live/lunnyi_sad").blockingGet().isEmpty());
+        File folder = new File(downloads.getDownloadedChapters("https://readmanga.live/lunnyi_sad").blockingGet().get(0).chapterPath);
+        assertEquals(3, folder.listFiles((dir, name) -> name.endsWith(".jpg")).length);
     }
 }

@@ -19,18 +19,18 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.ReplacementServer;
 
 /**
- * The new-chapter check of a remanga favourite, as the service runs it: the first check only
- * learns the chapters, a chapter added on the site then gives a notification.
+ * The new-chapter check of a favourite, as the service runs it: the first check only learns the
+ * chapters, a chapter added on the site then gives a notification and the favourites badge. Each
+ * test takes a title no other test reads, since the server lives as long as the test JVM.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewChapterCheckTest {
 
-    @Test
-    public void chapterAddedOnTheSiteGivesANotification() throws Exception {
+    private static void newChapterIsNoticed(String name, String link, String dir, int chapterId) throws Exception {
         ReplacementServer server = ReplacementServer.start();
         MangaEntity favourite = new MangaEntity();
-        favourite.mangaName = "Остров китов";
-        favourite.mangaUrl = "https://api.remanga.org/api/titles/ostrov-kitov";
+        favourite.mangaName = name;
+        favourite.mangaUrl = link;
         MangaReaderApp.getInstance().getDatabase().mangaDao().insert(favourite);
         NotificationManager nm = (NotificationManager) MangaReaderApp.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -40,12 +40,21 @@ public class NewChapterCheckTest {
                 .getSharedPreferences("new_chapter_checker", Context.MODE_PRIVATE).contains(favourite.mangaUrl));
         assertEquals(0, shadowOf(nm).getAllNotifications().size());
 
-        // A title that no other test reads, since the server lives as long as the test JVM.
-        server.addChapter("ostrov-kitov", 5164, 4, "Отлив", "2024-06-16T10:00:00");
+        server.addChapter(dir, chapterId, 4, "Отлив", "2024-06-16T10:00:00");
         service.newChapterChecker.checkMangas();
         AppTestSupport.waitFor(() -> shadowOf(nm).getAllNotifications().size() == 1);
         assertEquals(1, shadowOf(nm).getAllNotifications().size());
         // The main screen's favourites badge is asked for.
         assertTrue(shadowOf(MangaReaderApp.getInstance()).getBroadcastIntents().stream().anyMatch(i -> "create_badge".equals(i.getAction())));
+    }
+
+    @Test
+    public void aRemangaFavourite() throws Exception {
+        newChapterIsNoticed("Остров китов", "https://api.remanga.org/api/titles/ostrov-kitov", "ostrov-kitov", 5164);
+    }
+
+    @Test
+    public void aReadmangaFavourite() throws Exception {
+        newChapterIsNoticed("Звёздный почтальон", "https://readmanga.live/zvezdnyi_pochtalon", "zvezdnyi-pochtalon", 5124);
     }
 }
