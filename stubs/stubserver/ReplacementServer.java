@@ -3,8 +3,8 @@
  * server on this machine, HTTPS on 443 and HTTP on 80, answering by host name from the made-up
  * titles of stubs/stubserver/titles.json. Runs and tests map the sites' names to 127.0.0.1 with
  * -Djdk.net.hosts.file=stubs/hosts and trust its certificate (made by the build with keytool).
- * It serves remanga's API (catalogue and query search, title details, similar titles, chapters,
- * chapter pages) and the HTML pages of readmanga, mintmanga and the grouple account, with PNG
+ * It serves remanga's and newmanga's APIs (catalogue and query search, title details, similar
+ * titles, chapters, chapter pages) and the HTML pages of readmanga, mintmanga and the grouple account, with PNG
  * covers and pages made from each image's path.
  */
 package stubserver;
@@ -107,6 +107,9 @@ public final class ReplacementServer implements HttpHandler {
         synchronized (this) {
             if (host.equals("api.remanga.org")) {
                 body = remanga(uri.getPath(), query(uri.getRawQuery()));
+            } else if (host.endsWith("newmanga.org")) {
+                String json = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+                body = newmanga(host, uri.getPath(), json.isEmpty() ? null : new Gson().fromJson(json, JsonObject.class));
             } else if (GROUPLE_SITES.contains(host)) {
                 Map<String, List<String>> params = query(uri.getRawQuery());
                 String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
@@ -241,6 +244,168 @@ public final class ReplacementServer implements HttpHandler {
             return content(details);
         }
         return null;
+    }
+
+    /**
+     * newmanga: the catalogue search (POST, by words and by genre and tag names), projects with
+     * their similar titles, a branch's chapters, a chapter's pages, and the image hosts.
+     */
+    private Object newmanga(String host, String path, JsonObject request) throws IOException {
+        if (host.equals("img.newmanga.org") || host.equals("storage.newmanga.org")) {
+            return path.startsWith("/origin_proxy/") ? image(path, PAGE_WIDTH, PAGE_HEIGHT) : image(path, 120, 170);
+        }
+        if (path.equals("/catalogue")) {
+            String words = request.get("query").getAsString().toLowerCase();
+            JsonObject filter = request.getAsJsonObject("filter");
+            JsonArray hits = new JsonArray();
+            for (JsonObject title : titles()) {
+                List<String> genres = names(title, "genres");
+                List<String> tags = names(title, "categories");
+                if ((text(title, "rus_name") + " " + text(title, "en_name")).toLowerCase().contains(words)
+                        && genres.containsAll(strings(filter.getAsJsonObject("genres").getAsJsonArray("included")))
+                        && Collections.disjoint(genres, strings(filter.getAsJsonObject("genres").getAsJsonArray("excluded")))
+                        && tags.containsAll(strings(filter.getAsJsonObject("tags").getAsJsonArray("included")))
+                        && Collections.disjoint(tags, strings(filter.getAsJsonObject("tags").getAsJsonArray("excluded")))) {
+                    JsonObject document = new JsonObject();
+                    document.addProperty("slug", text(title, "dir"));
+                    document.addProperty("title_ru", text(title, "rus_name"));
+                    document.addProperty("title_en", text(title, "en_name"));
+                    document.addProperty("image_small", text(title, "dir") + ".webp");
+                    document.addProperty("image_large", text(title, "dir") + ".webp");
+                    JsonObject hit = new JsonObject();
+                    hit.add("document", document);
+                    hits.add(hit);
+                }
+            }
+            JsonObject pagination = request.getAsJsonObject("pagination");
+            int size = pagination.get("size").getAsInt();
+            int from = (pagination.get("page").getAsInt() - 1) * size;
+            JsonArray page = new JsonArray();
+            for (int i = from; i < Math.min(hits.size(), from + size); i++) {
+                page.add(hits.get(i));
+            }
+            JsonObject result = new JsonObject();
+            result.add("hits", page);
+            JsonObject response = new JsonObject();
+            response.add("result", result);
+            return response;
+        }
+        String[] parts = path.substring(1).split("/");
+        if (parts.length >= 3 && parts[1].equals("projects")) {
+            JsonObject title = title(parts[2]);
+            if (title == null) {
+                return null;
+            }
+            if (parts.length == 4 && parts[3].equals("similar")) {
+                JsonArray similar = new JsonArray();
+                for (JsonElement dir : title.getAsJsonArray("similar")) {
+                    JsonObject project = project(title(dir.getAsString()));
+                    project.addProperty("slug", dir.getAsString());
+                    similar.add(project);
+                }
+                return similar;
+            }
+            JsonObject project = project(title);
+            JsonObject titles = project.getAsJsonObject("title");
+            titles.addProperty("en", text(title, "en_name"));
+            project.addProperty("status", text(title, "status"));
+            project.addProperty("release_date", text(title, "issue_year"));
+            JsonArray genres = new JsonArray();
+            for (String name : names(title, "genres")) {
+                JsonObject genreTitle = new JsonObject();
+                genreTitle.addProperty("ru", name);
+                JsonObject genre = new JsonObject();
+                genre.add("title", genreTitle);
+                genres.add(genre);
+            }
+            project.add("genres", genres);
+            JsonArray branches = new JsonArray();
+            JsonObject branch = new JsonObject();
+            branch.addProperty("id", title.get("branch").getAsInt());
+            branches.add(branch);
+            project.add("branches", branches);
+            return project;
+        }
+        if (parts.length == 4 && parts[1].equals("branches")) {
+            JsonArray items = new JsonArray();
+            for (JsonObject title : titles()) {
+                if (text(title, "branch").equals(parts[2])) {
+                    JsonArray chapters = title.getAsJsonArray("chapters");
+                    for (int i = chapters.size() - 1; i >= 0; i--) {
+                        JsonObject chapter = chapters.get(i).getAsJsonObject();
+                        JsonObject item = new JsonObject();
+                        item.addProperty("id", chapter.get("id").getAsInt());
+                        item.addProperty("tom", chapter.get("tome").getAsDouble());
+                        item.addProperty("number", chapter.get("index").getAsDouble());
+                        item.addProperty("name", text(chapter, "name"));
+                        item.addProperty("is_available", true);
+                        item.addProperty("created_at", text(chapter, "upload_date"));
+                        items.add(item);
+                    }
+                }
+            }
+            JsonObject response = new JsonObject();
+            response.add("items", items);
+            response.addProperty("count", items.size());
+            return response;
+        }
+        if (parts.length == 4 && parts[1].equals("chapters") && parts[3].equals("pages")) {
+            for (JsonObject title : titles()) {
+                for (JsonElement chapter : title.getAsJsonArray("chapters")) {
+                    if (text(chapter.getAsJsonObject(), "id").equals(parts[2])) {
+                        JsonArray pages = new JsonArray();
+                        for (int n = 1; n <= chapter.getAsJsonObject().get("pages").getAsInt(); n++) {
+                            JsonObject size = new JsonObject();
+                            size.addProperty("width", PAGE_WIDTH);
+                            size.addProperty("height", PAGE_HEIGHT);
+                            JsonObject slice = new JsonObject();
+                            slice.addProperty("format", "png");
+                            slice.addProperty("path", n + ".png");
+                            slice.add("size", size);
+                            JsonArray slices = new JsonArray();
+                            slices.add(slice);
+                            JsonObject page = new JsonObject();
+                            page.addProperty("index", n);
+                            page.add("slices", slices);
+                            pages.add(page);
+                        }
+                        JsonObject response = new JsonObject();
+                        response.add("pages", pages);
+                        response.addProperty("origin", text(title, "dir"));
+                        return response;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A title as newmanga's projects give it. */
+    private JsonObject project(JsonObject title) {
+        JsonObject project = new JsonObject();
+        project.addProperty("id", title.get("branch").getAsInt());
+        JsonObject names = new JsonObject();
+        names.addProperty("ru", text(title, "rus_name"));
+        project.add("title", names);
+        JsonObject image = new JsonObject();
+        image.addProperty("name", text(title, "dir") + ".webp");
+        project.add("image", image);
+        project.addProperty("type", new String[]{"", "manga", "manhwa", "manhya"}[title.get("type").getAsInt()]);
+        project.addProperty("rating", Double.parseDouble(text(title, "avg_rating")));
+        project.addProperty("description", text(title, "description"));
+        return project;
+    }
+
+    private List<String> names(JsonObject title, String list) {
+        List<String> names = new ArrayList<>();
+        ids(title, list).forEach(id -> names.add(text(named(id, list), "name")));
+        return names;
+    }
+
+    private static List<String> strings(JsonArray array) {
+        List<String> strings = new ArrayList<>();
+        array.forEach(item -> strings.add(item.getAsString()));
+        return strings;
     }
 
     /**

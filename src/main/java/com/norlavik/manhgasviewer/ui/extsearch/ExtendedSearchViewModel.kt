@@ -335,6 +335,8 @@ class ExtendedSearchViewModel : ViewModel() {
                         val mangapoiskRequestSearchCatalogueBody = createMangaPoiskRequestSearchBodyByQuery(query = "", includedGenres = includedGenresConverted, excludedGenresConverted, includedFiltersConverted, excludedFiltersConverted, mustHavePlotsIds, page = currentPage, 32)
 
                         val requestResponse = MangapoiskApiService.getInstance().searchByParams(mangapoiskRequestSearchCatalogueBody)
+                        // The found titles go to the shown list through postPagedMangas.
+                        if (requestResponse.isSuccessful) requestResponse.body()?.let { postPagedMangas(listOf(it)) }
 
                         withContext(Dispatchers.Main) {
                             Log.d("Fetch VM filters", "Mangapoisk search response successful: ${requestResponse.isSuccessful}, found: ${finalResults.size}")
