@@ -4,8 +4,8 @@
  * titles of stubs/stubserver/titles.json. Runs and tests map the sites' names to 127.0.0.1 with
  * -Djdk.net.hosts.file=stubs/hosts and trust its certificate (made by the build with keytool).
  * It serves remanga's and newmanga's APIs (catalogue and query search, title details, similar
- * titles, chapters, chapter pages) and the HTML pages of readmanga, mintmanga and the grouple account, with PNG
- * covers and pages made from each image's path.
+ * titles, chapters, chapter pages), the HTML pages of mangalib, readmanga, mintmanga and the
+ * grouple account, and PNG covers and pages made from each image's path.
  */
 package stubserver;
 
@@ -107,6 +107,8 @@ public final class ReplacementServer implements HttpHandler {
         synchronized (this) {
             if (host.equals("api.remanga.org")) {
                 body = remanga(uri.getPath(), query(uri.getRawQuery()));
+            } else if (host.equals("mangalib.me")) {
+                body = mangalib(uri.getPath(), query(uri.getRawQuery()));
             } else if (host.endsWith("newmanga.org")) {
                 String json = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
                 body = newmanga(host, uri.getPath(), json.isEmpty() ? null : new Gson().fromJson(json, JsonObject.class));
@@ -244,6 +246,93 @@ public final class ReplacementServer implements HttpHandler {
             return content(details);
         }
         return null;
+    }
+
+    /**
+     * mangalib: the catalogue page (by name, genres and types), a title's page with its chapters
+     * in window.__DATA__, a chapter's page with its page list and image servers, and the images.
+     */
+    private Object mangalib(String path, Map<String, List<String>> params) throws IOException {
+        if (path.startsWith("/img/")) {
+            return path.startsWith("/img/pages/") ? image(path, PAGE_WIDTH, PAGE_HEIGHT) : image(path, 120, 170);
+        }
+        if (path.equals("/manga-list")) {
+            StringBuilder cards = new StringBuilder();
+            for (JsonObject title : titles()) {
+                if ((text(title, "rus_name") + " " + text(title, "en_name")).toLowerCase().contains(first(params, "name", "").toLowerCase())
+                        && ids(title, "genres").containsAll(values(params, "genres[include][]"))
+                        && Collections.disjoint(ids(title, "genres"), values(params, "genres[exclude][]"))
+                        && (values(params, "types[]").isEmpty() || values(params, "types[]").contains(new String[]{"", "1", "5", "6"}[title.get("type").getAsInt()]))) {
+                    cards.append("<div class=\"media-card-wrap\"><a class=\"media-card\" href=\"https://mangalib.me/").append(text(title, "dir"))
+                            .append("\" data-src=\"https://mangalib.me/img/titles/").append(text(title, "dir")).append(".png\"><h3 class=\"media-card__title\">")
+                            .append(text(title, "rus_name")).append("</h3></a></div>");
+                }
+            }
+            return "<html><body><div id=\"manga-list\">" + cards + "</div></body></html>";
+        }
+        String[] parts = path.substring(1).split("/");
+        JsonObject title = title(parts[0]);
+        if (title == null) {
+            return null;
+        }
+        if (parts.length == 3) {
+            for (JsonElement item : title.getAsJsonArray("chapters")) {
+                JsonObject chapter = item.getAsJsonObject();
+                if (parts[1].equals("v" + text(chapter, "tome")) && parts[2].equals("c" + text(chapter, "index"))) {
+                    JsonArray pages = new JsonArray();
+                    for (int n = 1; n <= chapter.get("pages").getAsInt(); n++) {
+                        JsonObject page = new JsonObject();
+                        page.addProperty("p", n);
+                        page.addProperty("u", n + ".png");
+                        pages.add(page);
+                    }
+                    // The main server has no such pages; the second one has them.
+                    return "<html><body><div class=\"reader\"></div><script id=\"pg\">window.__pg = " + pages + ";</script><script>window.__info = "
+                            + "{\"img\":{\"url\":\"/" + text(title, "dir") + "/" + text(chapter, "tome") + "-" + text(chapter, "index") + "/\"},\"servers\":"
+                            + "{\"main\":\"https://mangalib.me/img/gone\",\"secondary\":\"https://mangalib.me/img/pages\",\"compress\":\"https://mangalib.me/img/pages\","
+                            + "\"fourth\":\"https://mangalib.me/img/pages\"}};</script></body></html>";
+                }
+            }
+            return null;
+        }
+        JsonArray chapters = new JsonArray();
+        JsonArray list = title.getAsJsonArray("chapters");
+        for (int i = list.size() - 1; i >= 0; i--) {
+            JsonObject chapter = list.get(i).getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.addProperty("chapter_volume", chapter.get("tome").getAsInt());
+            item.addProperty("chapter_number", text(chapter, "index"));
+            item.addProperty("chapter_name", text(chapter, "name"));
+            item.addProperty("chapter_created_at", text(chapter, "upload_date").replace('T', ' '));
+            chapters.add(item);
+        }
+        JsonObject manga = new JsonObject();
+        manga.addProperty("slug", text(title, "dir"));
+        JsonObject chapterList = new JsonObject();
+        chapterList.add("list", chapters);
+        JsonObject pageData = new JsonObject();
+        pageData.add("manga", manga);
+        pageData.add("chapters", chapterList);
+        StringBuilder similar = new StringBuilder();
+        for (JsonElement dir : title.getAsJsonArray("similar")) {
+            JsonObject other = title(dir.getAsString());
+            similar.append("<div class=\"media-slider__item\"><a class=\"manga-list-item\" href=\"https://mangalib.me/").append(text(other, "dir"))
+                    .append("\" title=\"").append(text(other, "rus_name")).append("\"><div class=\"manga-list-item__cover\" style=\"background-image: url(https://mangalib.me/img/titles/")
+                    .append(text(other, "dir")).append(".png)\"></div></a></div>");
+        }
+        StringBuilder genres = new StringBuilder();
+        for (String name : names(title, "genres")) {
+            genres.append("<a class=\"media-tag-item\">").append(name).append("</a>");
+        }
+        return "<html><head><script>window.__DATA__ = " + pageData + ";</script></head><body><div class=\"media-sidebar__cover\"><img src=\"https://mangalib.me/img/titles/"
+                + text(title, "dir") + ".png\"></div><div class=\"media-name__main\">" + text(title, "rus_name") + "</div><div class=\"media-name__alt\">"
+                + text(title, "en_name") + "</div>" + info("Тип", text(named(text(title, "type"), "types"), "name")) + info("Год релиза", text(title, "issue_year"))
+                + info("Статус тайтла", text(title, "status")) + "<div class=\"media-rating__value\">" + text(title, "avg_rating") + "</div><div class=\"media-description__text\">"
+                + text(title, "description") + "</div><div class=\"media-tags\">" + genres + "</div><div data-slider=\"similar\">" + similar + "</div></body></html>";
+    }
+
+    private static String info(String name, String value) {
+        return "<div class=\"media-info-list__item\"><div class=\"media-info-list__title\">" + name + "</div><div class=\"media-info-list__value\">" + value + "</div></div>";
     }
 
     /**
@@ -688,7 +777,7 @@ public final class ReplacementServer implements HttpHandler {
         if (raw != null && !raw.isEmpty()) {
             for (String pair : raw.split("&")) {
                 String[] kv = pair.split("=", 2);
-                query.computeIfAbsent(kv[0], k -> new ArrayList<>()).add(kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+                query.computeIfAbsent(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), k -> new ArrayList<>()).add(kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
             }
         }
         return query;

@@ -13,6 +13,9 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.norlavik.manhgasviewer.base.MangaReaderApp;
 import com.norlavik.manhgasviewer.database.AppDatabase;
@@ -157,10 +160,16 @@ public class ChaptersJobsTest {
 
     /** Android binds services to their components; here the host is told which binder each one gives. */
     static void bindDownloadServices() {
+        // FileDownloader keeps its connection in statics, which outlive the app of an earlier test.
+        FileDownloader.getImpl().unBindService();
         Application app = MangaReaderApp.getInstance();
         bindTo(app, DownloadChapterService.class, Robolectric.buildService(DownloadChapterService.class).create().get().onBind(null));
         bindTo(app, FileDownloadService.SeparateProcessService.class,
                 Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get().onBind(new Intent()));
+        // Here the service shares the app's process and the library's one message flow, which the
+        // service just took over: the app's side takes the messages back, as a JVM's first
+        // download does.
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
     }
 
     private static void bindTo(Application app, Class<?> service, android.os.IBinder binder) {
