@@ -19,6 +19,7 @@ import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.norlavik.manhgasviewer.base.MangaReaderApp;
 import com.norlavik.manhgasviewer.database.AppDatabase;
+import com.norlavik.manhgasviewer.database.dao.DownloadDao;
 import com.norlavik.manhgasviewer.database.entities.ChapterEntity;
 import com.norlavik.manhgasviewer.database.entities.DownloadChapterEntity;
 import com.norlavik.manhgasviewer.database.entities.RememberEntity;
@@ -46,6 +47,25 @@ public class ChaptersJobsTest {
         AppTestSupport.waitFor(() -> chapters.mChaptersAdapter.getItemCount() == 2);
         AppTestSupport.layOut(chapters.mRvChapters);
         return chapters;
+    }
+
+    /** Opens the reader at the newest chapter, as a tap on it does, once its pages are in. */
+    static ReadActivity readNewest(MangaInfoActivity info) throws Exception {
+        ChaptersFragment chapters = chapters(info);
+        chapters.mRvChapters.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rlChapter).performClick();
+        ReadActivity reader = Robolectric.buildActivity(ReadActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
+        AppTestSupport.waitFor(() -> reader.viewPager.getAdapter() != null && reader.viewPager.getAdapter().getItemCount() > 0);
+        return reader;
+    }
+
+    /** Selects the newest chapter, downloads it and gives the folder its pages went to (bindDownloadServices first). */
+    static File downloadNewest(MangaInfoActivity info, String title) throws Exception {
+        ChaptersFragment chapters = chapters(info);
+        select(chapters, 0);
+        chapters.mButtonDownloadSelection.performClick();
+        DownloadDao downloads = MangaReaderApp.getInstance().getDatabase().downloadDao();
+        AppTestSupport.waitFor(() -> !downloads.getDownloadedChapters(title).blockingGet().isEmpty());
+        return new File(downloads.getDownloadedChapters(title).blockingGet().get(0).chapterPath);
     }
 
     /** A long press selects a row and starts the selection. */
@@ -114,15 +134,12 @@ public class ChaptersJobsTest {
     @Test
     public void downloadTheSelectedChapterThenDeleteIt() throws Exception {
         bindDownloadServices();
-        ChaptersFragment chapters = chapters(MangaInfoJobsTest.open("Лунный сад", TITLE));
-        AppDatabase database = MangaReaderApp.getInstance().getDatabase();
-        select(chapters, 0);
-        chapters.mButtonDownloadSelection.performClick();
-        AppTestSupport.waitFor(() -> !database.downloadDao().getDownloadedChapters(TITLE).blockingGet().isEmpty());
-        File folder = new File(database.downloadDao().getDownloadedChapters(TITLE).blockingGet().get(0).chapterPath);
+        MangaInfoActivity info = MangaInfoJobsTest.open("Лунный сад", TITLE);
+        File folder = downloadNewest(info, TITLE);
         assertEquals(3, folder.listFiles((dir, name) -> name.endsWith(".jpg")).length);
 
-        AppTestSupport.layOut(chapters.mRvChapters);
+        ChaptersFragment chapters = chapters(info);
+        AppDatabase database = MangaReaderApp.getInstance().getDatabase();
         select(chapters, 0);
         chapters.mButtonDeleteSelected.performClick();
         AppTestSupport.waitFor(() -> database.downloadDao().getDownloadedChapters(TITLE).blockingGet().isEmpty());

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norlavik.manhgasviewer.adapters.multipleselect.MultipleSelectionAdapter;
 import com.norlavik.manhgasviewer.base.MangaReaderApp;
 import com.norlavik.manhgasviewer.common.MyJavaScriptInterface;
-import com.norlavik.manhgasviewer.database.dao.DownloadDao;
 import com.norlavik.manhgasviewer.ui.extsearch.ExtendedSearchActivity;
 
 import org.jsoup.Jsoup;
@@ -86,12 +85,7 @@ public class MangalibJobsTest {
         assertEquals("Лунный сад", description.mTvMangaName.getText().toString());
         assertEquals(2, description.mRecyclerViewSameTitles.getAdapter().getItemCount());
 
-        ChaptersFragment chapters = AppTestSupport.find(info.getSupportFragmentManager(), ChaptersFragment.class);
-        AppTestSupport.waitFor(() -> chapters.mChaptersAdapter.getItemCount() == 2);
-        AppTestSupport.layOut(chapters.mRvChapters);
-        chapters.mRvChapters.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rlChapter).performClick();
-        ReadActivity reader = Robolectric.buildActivity(ReadActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
-        AppTestSupport.waitFor(() -> reader.viewPager.getAdapter() != null && reader.viewPager.getAdapter().getItemCount() == 3);
+        ReadActivity reader = ChaptersJobsTest.readNewest(info);
         assertEquals(3, reader.viewPager.getAdapter().getItemCount());
     }
 
@@ -100,15 +94,7 @@ public class MangalibJobsTest {
         ChaptersJobsTest.bindDownloadServices();
         MangaInfoActivity info = MangaInfoJobsTest.open("Лунный сад", TITLE);
         pageLoads(info.findViewById(R.id.webViewInfo));
-        ChaptersFragment chapters = AppTestSupport.find(info.getSupportFragmentManager(), ChaptersFragment.class);
-        AppTestSupport.waitFor(() -> chapters.mChaptersAdapter.getItemCount() == 2);
-        AppTestSupport.layOut(chapters.mRvChapters);
-        chapters.mRvChapters.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rlChapter).performLongClick();
-        AppTestSupport.idle();
-        chapters.mButtonDownloadSelection.performClick();
-        DownloadDao downloads = MangaReaderApp.getInstance().getDatabase().downloadDao();
-        AppTestSupport.waitFor(() -> !downloads.getDownloadedChapters(TITLE).blockingGet().isEmpty());
-        File folder = new File(downloads.getDownloadedChapters(TITLE).blockingGet().get(0).chapterPath);
+        File folder = ChaptersJobsTest.downloadNewest(info, TITLE);
         assertEquals(3, folder.listFiles((dir, name) -> name.endsWith(".jpg")).length);
     }
 }

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norlavik.manhgasviewer.adapters.multipleselect.MultipleSelectionAdapter;
 import com.norlavik.manhgasviewer.base.MangaReaderApp;
-import com.norlavik.manhgasviewer.database.dao.DownloadDao;
 import com.norlavik.manhgasviewer.mvp.models.MangaShortInfo;
 import com.norlavik.manhgasviewer.ui.extsearch.ExtendedSearchActivity;
 
@@ -78,12 +77,7 @@ public class NewmangaJobsTest {
         assertEquals("Лунный сад", description.mTvMangaName.getText().toString());
         assertEquals(2, description.mRecyclerViewSameTitles.getAdapter().getItemCount());
 
-        ChaptersFragment chapters = AppTestSupport.find(info.getSupportFragmentManager(), ChaptersFragment.class);
-        AppTestSupport.waitFor(() -> chapters.mChaptersAdapter.getItemCount() == 2);
-        AppTestSupport.layOut(chapters.mRvChapters);
-        chapters.mRvChapters.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rlChapter).performClick();
-        ReadActivity reader = Robolectric.buildActivity(ReadActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
-        AppTestSupport.waitFor(() -> reader.viewPager.getAdapter() != null && reader.viewPager.getAdapter().getItemCount() == 3);
+        ReadActivity reader = ChaptersJobsTest.readNewest(info);
         assertEquals(3, reader.viewPager.getAdapter().getItemCount());
     }
 
@@ -91,15 +85,7 @@ public class NewmangaJobsTest {
     public void aChapterDownloads() throws Exception {
         ChaptersJobsTest.bindDownloadServices();
         MangaInfoActivity info = MangaInfoJobsTest.open("Лунный сад", PROJECT);
-        ChaptersFragment chapters = AppTestSupport.find(info.getSupportFragmentManager(), ChaptersFragment.class);
-        AppTestSupport.waitFor(() -> chapters.mChaptersAdapter.getItemCount() == 2);
-        AppTestSupport.layOut(chapters.mRvChapters);
-        chapters.mRvChapters.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rlChapter).performLongClick();
-        AppTestSupport.idle();
-        chapters.mButtonDownloadSelection.performClick();
-        DownloadDao downloads = MangaReaderApp.getInstance().getDatabase().downloadDao();
-        AppTestSupport.waitFor(() -> !downloads.getDownloadedChapters(PROJECT).blockingGet().isEmpty());
-        File folder = new File(downloads.getDownloadedChapters(PROJECT).blockingGet().get(0).chapterPath);
+        File folder = ChaptersJobsTest.downloadNewest(info, PROJECT);
         assertEquals(3, folder.listFiles((dir, name) -> name.endsWith(".jpg")).length);
     }
 }

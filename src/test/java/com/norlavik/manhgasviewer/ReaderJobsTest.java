@@ -11,7 +11,6 @@ import com.norlavik.manhgasviewer.database.entities.ChapterEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -23,15 +22,7 @@ import java.util.List;
 public class ReaderJobsTest {
 
     private static ReadActivity openNewestChapter() throws Exception {
-        MangaInfoActivity info = MangaInfoJobsTest.open("Лунный сад", "https://api.remanga.org/api/titles/lunnyi-sad");
-        ChaptersFragment chapters = AppTestSupport.find(info.getSupportFragmentManager(), ChaptersFragment.class);
-        AppTestSupport.waitFor(() -> chapters.mChaptersAdapter.getItemCount() == 2);
-        AppTestSupport.layOut(chapters.mRvChapters);
-        chapters.mRvChapters.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rlChapter).performClick();
-        Intent read = shadowOf(info).getNextStartedActivity();
-        ReadActivity reader = Robolectric.buildActivity(ReadActivity.class, read).setup().get();
-        AppTestSupport.waitFor(() -> reader.viewPager.getAdapter() != null && reader.viewPager.getAdapter().getItemCount() == 3);
-        return reader;
+        return ChaptersJobsTest.readNewest(MangaInfoJobsTest.open("Лунный сад", "https://api.remanga.org/api/titles/lunnyi-sad"));
     }
 
     @Test

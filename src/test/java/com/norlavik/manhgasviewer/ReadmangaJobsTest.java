@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norlavik.manhgasviewer.adapters.multipleselect.MultipleSelectionAdapter;
 import com.norlavik.manhgasviewer.base.MangaReaderApp;
-import com.norlavik.manhgasviewer.database.dao.DownloadDao;
 import com.norlavik.manhgasviewer.mvp.models.MangaShortInfo;
 import com.norlavik.manhgasviewer.ui.extsearch.ExtendedSearchActivity;
 
@@ -110,12 +109,7 @@ public class ReadmangaJobsTest {
         AppTestSupport.waitFor(() -> description.mRecyclerViewSameTitles.getAdapter().getItemCount() == 2);
         assertEquals(2, description.mRecyclerViewSameTitles.getAdapter().getItemCount());
 
-        ChaptersFragment chapters = AppTestSupport.find(info.getSupportFragmentManager(), ChaptersFragment.class);
-        AppTestSupport.waitFor(() -> chapters.mChaptersAdapter.getItemCount() == 2);
-        AppTestSupport.layOut(chapters.mRvChapters);
-        chapters.mRvChapters.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rlChapter).performClick();
-        ReadActivity reader = Robolectric.buildActivity(ReadActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
-        AppTestSupport.waitFor(() -> reader.viewPager.getAdapter() != null && reader.viewPager.getAdapter().getItemCount() == 3);
+        ReadActivity reader = ChaptersJobsTest.readNewest(info);
         assertEquals(3, reader.viewPager.getAdapter().getItemCount());
         reader.mToolbar.getMenu().performIdentifierAction(R.id.actionOpenInfo, 0);
         AppTestSupport.waitFor(() -> "Лунная команда".contentEquals(reader.mTvTranslators.getText()));
@@ -172,12 +166,7 @@ public class ReadmangaJobsTest {
     @Test
     public void aCommentToAPageIsSentWithTheSiteLogin() throws Exception {
         MangaInfoActivity info = MangaInfoJobsTest.open("Лунный сад", "https://readmanga.live/lunnyi_sad");
-        ChaptersFragment chapters = AppTestSupport.find(info.getSupportFragmentManager(), ChaptersFragment.class);
-        AppTestSupport.waitFor(() -> chapters.mChaptersAdapter.getItemCount() == 2);
-        AppTestSupport.layOut(chapters.mRvChapters);
-        chapters.mRvChapters.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rlChapter).performClick();
-        ReadActivity reader = Robolectric.buildActivity(ReadActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
-        AppTestSupport.waitFor(() -> reader.viewPager.getAdapter() != null && reader.viewPager.getAdapter().getItemCount() == 3);
+        ReadActivity reader = ChaptersJobsTest.readNewest(info);
         reader.mEdtComment.setText("Спасибо");
         reader.mBtnSendComment.performClick();
         AppTestSupport.waitFor(() -> loginDialog() != null);
@@ -195,15 +184,7 @@ public class ReadmangaJobsTest {
     public void aReadmangaChapterDownloads() throws Exception {
         ChaptersJobsTest.bindDownloadServices();
         MangaInfoActivity info = MangaInfoJobsTest.open("Лунный сад", "https://readmanga.live/lunnyi_sad");
-        ChaptersFragment chapters = AppTestSupport.find(info.getSupportFragmentManager(), ChaptersFragment.class);
-        AppTestSupport.waitFor(() -> chapters.mChaptersAdapter.getItemCount() == 2);
-        AppTestSupport.layOut(chapters.mRvChapters);
-        chapters.mRvChapters.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rlChapter).performLongClick();
-        AppTestSupport.idle();
-        chapters.mButtonDownloadSelection.performClick();
-        DownloadDao downloads = MangaReaderApp.getInstance().getDatabase().downloadDao();
-        AppTestSupport.waitFor(() -> !downloads.getDownloadedChapters("https://readmanga.live/lunnyi_sad").blockingGet().isEmpty());
-        File folder = new File(downloads.getDownloadedChapters("https://readmanga.live/lunnyi_sad").blockingGet().get(0).chapterPath);
+        File folder = ChaptersJobsTest.downloadNewest(info, "https://readmanga.live/lunnyi_sad");
         assertEquals(3, folder.listFiles((dir, name) -> name.endsWith(".jpg")).length);
     }
 }
