@@ -481,7 +481,8 @@ public final class ReplacementServer implements HttpHandler {
         project.add("image", image);
         project.addProperty("type", new String[]{"", "manga", "manhwa", "manhya"}[title.get("type").getAsInt()]);
         project.addProperty("rating", Double.parseDouble(text(title, "avg_rating")));
-        project.addProperty("description", text(title, "description"));
+        // newmanga gives its description as plain text; the data file holds remanga's HTML.
+        project.addProperty("description", text(title, "description").replaceAll("<[^>]+>", ""));
         return project;
     }
 

@@ -51,7 +51,11 @@ public class DownloadedFragment extends BaseListFragment {
         ButterKnife.bind(this, view);
         mRecyclerView.addItemDecoration(new SpacesItemDecoration(-5));
         mRecyclerView.setAdapter(mangaListAdapter);
-        mSwipeRefreshLayout.setOnRefreshListener(() -> mDownloadedPresenter.getDownloadedMangas());
+        mSwipeRefreshLayout.setOnRefreshListener(() -> {
+            mDownloadedPresenter.getDownloadedMangas();
+            mDownloadedPresenter.updateDownloaded();
+        });
         mDownloadedPresenter.getDownloadedMangas();
+        mDownloadedPresenter.updateDownloaded();
     }
 }

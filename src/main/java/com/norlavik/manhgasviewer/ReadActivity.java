@@ -1176,6 +1176,10 @@ public class ReadActivity extends MvpAppCompatActivity implements PagesView, Vie
     }
 
     private void setupFabComments() {
+        mFabOpenComments.setOnClickListener(v -> {
+            pagesPresenters.fetchCommentsForCurrentPage();
+            mBottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+        });
     }
 
     private void downloadImageWithAskPermission() {

@@ -1,6 +1,8 @@
 package com.norlavik.manhgasviewer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -12,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norlavik.manhgasviewer.base.MangaReaderApp;
 import com.norlavik.manhgasviewer.common.Constants;
 import com.norlavik.manhgasviewer.database.AppDatabase;
+import com.norlavik.manhgasviewer.database.dao.DownloadDao;
+import com.norlavik.manhgasviewer.database.entities.DownloadChapterEntity;
 import com.norlavik.manhgasviewer.database.entities.DownloadMangaEntity;
 import com.norlavik.manhgasviewer.database.entities.MangaEntity;
 import com.norlavik.manhgasviewer.database.entities.RememberEntity;
@@ -22,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 
-/** The library tab: favourites by their list, switching lists, dragging to reorder, the "where I stopped" list and its search, the downloaded titles. */
+/** The library tab: favourites by their list, switching lists, dragging to reorder, the "where I stopped" list and its search, the downloaded titles (an emptied one leaves). */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryJobsTest {
 
@@ -60,6 +64,9 @@ public class LibraryJobsTest {
         AppTestSupport.waitFor(() -> favourites.mangaListAdapter.getItemCount() == 1
                 && "Лунный сад".equals(favourites.mFavouritesPresenter.favouriteMangas.get(0).getTitleName()));
         assertEquals("Лунный сад", favourites.mFavouritesPresenter.favouriteMangas.get(0).getTitleName());
+        // The list types leave the grid room on screen.
+        AppTestSupport.layOut(main.getWindow().getDecorView());
+        assertTrue(favourites.mRecyclerView.getHeight() > 0);
 
         RememberFragments remembered = AppTestSupport.find(main.getSupportFragmentManager(), RememberFragments.class);
         AppTestSupport.waitFor(() -> remembered.mangaListAdapter.getItemCount() == 2);
@@ -67,6 +74,8 @@ public class LibraryJobsTest {
         remembered.editSearchHistory.setText("Лун");
         AppTestSupport.waitFor(() -> remembered.mangaListAdapter.getItemCount() == 1);
         assertEquals(1, remembered.mangaListAdapter.getItemCount());
+        AppTestSupport.layOut(remembered.mRecyclerView);
+        assertNotNull(remembered.mRecyclerView.findViewHolderForAdapterPosition(0));
     }
 
     @Test
@@ -104,11 +113,19 @@ public class LibraryJobsTest {
     }
 
     @Test
-    public void downloadedTitlesAreListed() throws Exception {
-        DownloadMangaEntity downloaded = new DownloadMangaEntity();
-        downloaded.mangaTitle = "Лунный сад";
-        downloaded.mangaLink = "https://api.remanga.org/api/titles/lunnyi-sad";
-        MangaReaderApp.getInstance().getDatabase().downloadDao().insertDownloadManga(downloaded);
+    public void downloadedTitlesAreListedAndEmptiedOnesLeave() throws Exception {
+        DownloadDao downloads = MangaReaderApp.getInstance().getDatabase().downloadDao();
+        for (String dir : new String[]{"lunnyi-sad", "stalnoi-veter"}) {
+            DownloadMangaEntity downloaded = new DownloadMangaEntity();
+            downloaded.mangaTitle = dir;
+            downloaded.mangaLink = "https://api.remanga.org/api/titles/" + dir;
+            downloads.insertDownloadManga(downloaded);
+        }
+        // The second title's chapters were all deleted.
+        DownloadChapterEntity chapter = new DownloadChapterEntity();
+        chapter.mangaLink = "https://api.remanga.org/api/titles/lunnyi-sad";
+        chapter.chapterLink = "https://api.remanga.org/api/titles/chapters/5012";
+        downloads.insertDownloadChapter(chapter);
 
         AppTestSupport.runLibraryInitializers();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -118,5 +135,6 @@ public class LibraryJobsTest {
         DownloadedFragment fragment = AppTestSupport.find(main.getSupportFragmentManager(), DownloadedFragment.class);
         AppTestSupport.waitFor(() -> fragment.mangaListAdapter.getItemCount() == 1);
         assertEquals(1, fragment.mangaListAdapter.getItemCount());
+        assertEquals(1, downloads.getDownloadedMangasSingle().blockingGet().size());
     }
 }

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.preference.Preference;
+import androidx.preference.TwoStatePreference;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.messaging.RemoteMessage;
@@ -102,6 +103,15 @@ public class MainScreenJobsTest {
         settings.findPreference(main.getString(R.string.key_telegram)).performClick();
         assertEquals(main.getString(R.string.my_telegram_chanel),
                 MangaReaderApp.getInstance().getClipboard().getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void nightModeSwitchIsKeptForTheNextStart() {
+        SettingsFragment_test settings = AppTestSupport.find(main.getSupportFragmentManager(), SettingsFragment_test.class);
+        // What the switch stores on a tap (the tap would also recreate every activity left by the
+        // JVM's earlier tests); the next start reads it.
+        ((TwoStatePreference) settings.findPreference(main.getString(R.string.night_mode_key))).setChecked(true);
+        assertTrue(MangaReaderApp.getInstance().getSharedPreferncesManager().getNightMode());
     }
 
     @Test

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.ReplacementServer;
 
@@ -26,11 +27,15 @@ import stubserver.ReplacementServer;
 public class MangaInfoJobsTest {
 
     static MangaInfoActivity open(String name, String url) throws Exception {
+        return start(name, url).get();
+    }
+
+    static ActivityController<MangaInfoActivity> start(String name, String url) throws Exception {
         ReplacementServer.start();
         AppTestSupport.runLibraryInitializers();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MangaInfoActivity.class);
         intent.putExtra(MangaShortInfo.class.getCanonicalName(), new MangaShortInfo(name, "", url));
-        return Robolectric.buildActivity(MangaInfoActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(MangaInfoActivity.class, intent).setup();
     }
 
     @Test

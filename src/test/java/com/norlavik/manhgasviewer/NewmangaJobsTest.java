@@ -1,6 +1,7 @@
 package com.norlavik.manhgasviewer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -75,6 +76,7 @@ public class NewmangaJobsTest {
         AppTestSupport.waitFor(() -> "Moon Garden".contentEquals(description.mTvEngMangaName.getText())
                 && description.mRecyclerViewSameTitles.getAdapter().getItemCount() == 2);
         assertEquals("Лунный сад", description.mTvMangaName.getText().toString());
+        assertTrue(description.mTvMangaDesc.getText().toString().startsWith("Лунный сад — "));
         assertEquals(2, description.mRecyclerViewSameTitles.getAdapter().getItemCount());
 
         ReadActivity reader = ChaptersJobsTest.readNewest(info);

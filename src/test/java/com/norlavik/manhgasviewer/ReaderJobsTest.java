@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.norlavik.manhgasviewer.base.MangaReaderApp;
 import com.norlavik.manhgasviewer.database.entities.ChapterEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -32,7 +35,11 @@ public class ReaderJobsTest {
 
     @Test
     public void turningToTheLastPageSavesTheProgress() throws Exception {
-        ReadActivity reader = openNewestChapter();
+        ActivityController<MangaInfoActivity> info = MangaInfoJobsTest.start("Лунный сад", "https://api.remanga.org/api/titles/lunnyi-sad");
+        // The chapter is opened from the chapters tab.
+        ((ViewPager) info.get().findViewById(R.id.htab_viewpager)).setCurrentItem(1);
+        ReadActivity reader = ChaptersJobsTest.readNewest(info.get());
+        info.pause();
         reader.viewPager.setCurrentItem(2, false);
         AppTestSupport.waitFor(() -> "3/3".contentEquals(reader.mTextProgress.getText()));
         assertEquals("3/3", reader.mTextProgress.getText().toString());
@@ -40,6 +47,14 @@ public class ReaderJobsTest {
         AppTestSupport.waitFor(() -> !MangaReaderApp.getInstance().getDatabase().chapterDao().isChaptersRead(link).blockingGet().isEmpty());
         List<ChapterEntity> read = MangaReaderApp.getInstance().getDatabase().chapterDao().isChaptersRead(link).blockingGet();
         assertEquals(2, read.get(0).lastPage);
+        // Back on the chapter list, the row just read shows read.
+        info.resume();
+        ChaptersFragment chapters = AppTestSupport.find(info.get().getSupportFragmentManager(), ChaptersFragment.class);
+        AppTestSupport.waitFor(() -> {
+            AppTestSupport.layOut(chapters.mRvChapters);
+            return chapters.mRvChapters.getChildAt(0).findViewById(R.id.ivIsReaded).getVisibility() == View.VISIBLE;
+        });
+        assertEquals(View.VISIBLE, chapters.mRvChapters.getChildAt(0).findViewById(R.id.ivIsReaded).getVisibility());
     }
 
     @Test

@@ -178,6 +178,10 @@ public class ReadmangaJobsTest {
         assertEquals("Ваш комментарий отправлен на модерацию", ShadowToast.getTextOfLatestToast());
         // The site shows it on the chapter's page.
         assertEquals("Спасибо", Jsoup.connect("https://readmanga.live/lunnyi_sad/vol1/2").get().selectFirst("#twitts .mess").text());
+        // The comments button lists the comments of the page on screen.
+        reader.mFabOpenComments.performClick();
+        AppTestSupport.waitFor(() -> reader.mRecyclerViewComments.getAdapter().getItemCount() == 1);
+        assertEquals(1, reader.mRecyclerViewComments.getAdapter().getItemCount());
     }
 
     @Test

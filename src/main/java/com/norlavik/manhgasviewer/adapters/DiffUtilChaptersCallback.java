@@ -8,7 +8,8 @@ import java.util.List;
 
 /**
  * Tells DiffUtil how two chapter lists line up: the same chapter has the same link, and it is
- * redrawn when its read page, selection or download state changed.
+ * redrawn when its read page, selection or download state changed. A row that holds the very
+ * same object in both lists may have been changed in place, so it is always redrawn.
  */
 public class DiffUtilChaptersCallback extends DiffUtil.Callback {
 
@@ -39,7 +40,8 @@ public class DiffUtilChaptersCallback extends DiffUtil.Callback {
     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         ChapterItem oldChapter = oldChapters.get(oldItemPosition);
         ChapterItem newChapter = newChapters.get(newItemPosition);
-        return oldChapter.getLastReadedPage() == newChapter.getLastReadedPage()
+        return oldChapter != newChapter
+                && oldChapter.getLastReadedPage() == newChapter.getLastReadedPage()
                 && oldChapter.isSelected() == newChapter.isSelected()
                 && oldChapter.isCheckboxEnabled() == newChapter.isCheckboxEnabled()
                 && oldChapter.isDownloadFinish() == newChapter.isDownloadFinish();

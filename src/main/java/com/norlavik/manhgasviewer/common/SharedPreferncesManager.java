@@ -26,7 +26,7 @@ public class SharedPreferncesManager {
     private static final String READMANGA_NEW_URLS = "readmanga_new_urls";
     private static final String ADS_PROVIDER = "ads_provider";
     private static final String ADS_REMOVED = "ads_removed";
-    private static final String NIGHT_MODE = "night_mode";
+    private static final String NIGHT_MODE = "night_mode_key";
     private static final String PATH_DOWNLOAD = "path_download";
     private static final String DOWNLOADED_IMAGES_PATH = "downloaded_images_path";
     private static final String NAVIGATE_CHAPTERS_BY_LONG_CLICK = "navigate_chapters_by_long_click";
