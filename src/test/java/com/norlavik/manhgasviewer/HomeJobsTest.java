@@ -1,6 +1,7 @@
 package com.norlavik.manhgasviewer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,6 +44,7 @@ public class HomeJobsTest {
         AppTestSupport.waitFor(() -> tab.mangaListAdapter.getItemCount() == 1);
         RecyclerView grid = tab.mRecyclerView;
         AppTestSupport.layOut(grid);
+        assertTrue(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cardManga).getHeight() > 0);
         grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnAddBookmarks).performClick();
         AppTestSupport.waitFor(() -> !MangaReaderApp.getInstance().getDatabase().mangaDao().getFavouriteByLink(last.mangaLink).blockingGet().isEmpty());
         assertEquals(1, MangaReaderApp.getInstance().getDatabase().mangaDao().getFavouriteByLink(last.mangaLink).blockingGet().size());
