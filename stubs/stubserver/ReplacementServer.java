@@ -238,11 +238,7 @@ public final class ReplacementServer implements HttpHandler {
             JsonArray categories = new JsonArray();
             ids(title, "categories").forEach(id -> categories.add(named(id, "categories")));
             details.add("categories", categories);
-            JsonArray branches = new JsonArray();
-            JsonObject branch = new JsonObject();
-            branch.addProperty("id", title.get("branch").getAsInt());
-            branches.add(branch);
-            details.add("branches", branches);
+            details.add("branches", branches(title));
             return content(details);
         }
         return null;
@@ -408,11 +404,7 @@ public final class ReplacementServer implements HttpHandler {
                 genres.add(genre);
             }
             project.add("genres", genres);
-            JsonArray branches = new JsonArray();
-            JsonObject branch = new JsonObject();
-            branch.addProperty("id", title.get("branch").getAsInt());
-            branches.add(branch);
-            project.add("branches", branches);
+            project.add("branches", branches(title));
             return project;
         }
         if (parts.length == 4 && parts[1].equals("branches")) {
@@ -732,6 +724,15 @@ public final class ReplacementServer implements HttpHandler {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);
         return out.toByteArray();
+    }
+
+    /** The title's one translation branch, as both sites list it. */
+    private static JsonArray branches(JsonObject title) {
+        JsonArray branches = new JsonArray();
+        JsonObject branch = new JsonObject();
+        branch.addProperty("id", title.get("branch").getAsInt());
+        branches.add(branch);
+        return branches;
     }
 
     private static String text(JsonObject object, String key) {

@@ -51,10 +51,12 @@ public class DownloadedFragment extends BaseListFragment {
         ButterKnife.bind(this, view);
         mRecyclerView.addItemDecoration(new SpacesItemDecoration(-5));
         mRecyclerView.setAdapter(mangaListAdapter);
-        mSwipeRefreshLayout.setOnRefreshListener(() -> {
-            mDownloadedPresenter.getDownloadedMangas();
-            mDownloadedPresenter.updateDownloaded();
-        });
+        mSwipeRefreshLayout.setOnRefreshListener(this::loadDownloaded);
+        loadDownloaded();
+    }
+
+    /** Lists the downloaded titles and drops those with no downloaded chapter left. */
+    private void loadDownloaded() {
         mDownloadedPresenter.getDownloadedMangas();
         mDownloadedPresenter.updateDownloaded();
     }
