@@ -34,11 +34,14 @@ import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -323,7 +326,7 @@ public final class ReplacementServer implements HttpHandler {
         return "<html><head><script>window.__DATA__ = " + pageData + ";</script></head><body><div class=\"media-sidebar__cover\"><img src=\"https://mangalib.me/img/titles/"
                 + text(title, "dir") + ".png\"></div><div class=\"media-name__main\">" + text(title, "rus_name") + "</div><div class=\"media-name__alt\">"
                 + text(title, "en_name") + "</div>" + info("Тип", text(named(text(title, "type"), "types"), "name")) + info("Год релиза", text(title, "issue_year"))
-                + info("Статус тайтла", text(title, "status")) + "<div class=\"media-rating__value\">" + text(title, "avg_rating") + "</div><div class=\"media-description__text\">"
+                + info("Статус тайтла", text(title, "status")) + "<div class=\"media-rating__value\">" + fivePoint(title) + "</div><div class=\"media-description__text\">"
                 + text(title, "description") + "</div><div class=\"media-tags\">" + genres + "</div><div data-slider=\"similar\">" + similar + "</div></body></html>";
     }
 
@@ -472,7 +475,7 @@ public final class ReplacementServer implements HttpHandler {
         image.addProperty("name", text(title, "dir") + ".webp");
         project.add("image", image);
         project.addProperty("type", new String[]{"", "manga", "manhwa", "manhya"}[title.get("type").getAsInt()]);
-        project.addProperty("rating", Double.parseDouble(text(title, "avg_rating")));
+        project.addProperty("rating", Double.parseDouble(fivePoint(title)));
         // newmanga gives its description as plain text; the data file holds remanga's HTML.
         project.addProperty("description", text(title, "description").replaceAll("<[^>]+>", ""));
         return project;
@@ -542,6 +545,7 @@ public final class ReplacementServer implements HttpHandler {
             for (String key : new String[]{"id", "message", "page"}) {
                 comment.addProperty(key, first(params, key, ""));
             }
+            comment.addProperty("time", new SimpleDateFormat("dd.MM.yyyy HH:mm").format(new Date()));
             data.getAsJsonArray("comments").add(comment);
             return page("<p>ok</p>");
         }
@@ -618,14 +622,18 @@ public final class ReplacementServer implements HttpHandler {
                         pages.append(n == 1 ? "" : ",").append("['").append(site).append("img/','',\"pages/").append(text(chapter, "id")).append('/').append(n)
                                 .append(".png\",").append(PAGE_WIDTH).append(',').append(PAGE_HEIGHT).append(']');
                     }
-                    StringBuilder comments = new StringBuilder();
-                    for (JsonElement comment : data.getAsJsonArray("comments")) {
-                        if (text(comment.getAsJsonObject(), "id").equals(text(chapter, "id"))) {
-                            comments.append("<div class=\"cm_").append(text(comment.getAsJsonObject(), "page")).append(" cm\"><div><a>")
-                                    .append(text(comment.getAsJsonObject(), "user")).append("</a><div class=\"mess\">")
-                                    .append(text(comment.getAsJsonObject(), "message")).append("</div></div></div>");
+                    // One block a page, holding that page's comments.
+                    Map<String, StringBuilder> blocks = new LinkedHashMap<>();
+                    for (JsonElement entry : data.getAsJsonArray("comments")) {
+                        JsonObject comment = entry.getAsJsonObject();
+                        if (text(comment, "id").equals(text(chapter, "id"))) {
+                            blocks.computeIfAbsent(text(comment, "page"), key -> new StringBuilder()).append("<div><div class=\"comm__header\"><a>")
+                                    .append(text(comment, "user")).append("</a><span class=\"info ml-3 comm__time\"><span>").append(text(comment, "time"))
+                                    .append("</span></span></div><div class=\"mess\">").append(text(comment, "message")).append("</div></div>");
                         }
                     }
+                    StringBuilder comments = new StringBuilder();
+                    blocks.forEach((onPage, block) -> comments.append("<div class=\"cm_").append(onPage).append(" cm\">").append(block).append("</div>"));
                     return page("<a class=\"person-link\" href=\"/user/" + text(title, "translator").replace(' ', '_') + "\">" + text(title, "translator")
                             + "</a><a class=\"vote-button\" href=\"/vote?id=" + text(chapter, "id") + "&amp;type=chapter\">Спасибо</a><div id=\"twitts\">" + comments
                             + "</div><script>rm_h.readerDoInit([" + pages + "], false, []); var nextChapterLink = \"\";</script>");
@@ -651,7 +659,7 @@ public final class ReplacementServer implements HttpHandler {
                 + "</span></span><span class=\"eng-name\">" + text(title, "en_name") + "</span></h1><div class=\"flex-row\"><div class=\"subject-cover col-sm-5\">"
                 + "<div class=\"picture-fotorama\"><img src=\"" + cover(site, title) + "\"></div></div><div class=\"subject-meta\"><p>" + text(title, "status")
                 + "</p><p>Томов: " + list.get(list.size() - 1).getAsJsonObject().get("tome").getAsString() + "</p></div><div class=\"rating-block\" data-score=\""
-                + text(title, "avg_rating") + "\"></div><span class=\"elem_year\"><a>" + text(title, "issue_year") + "</a></span><p class=\"elementList\">Жанры: "
+                + fivePoint(title) + "\"></div><span class=\"elem_year\"><a>" + text(title, "issue_year") + "</a></span><p class=\"elementList\">Жанры: "
                 + genreNames(title) + "</p><div class=\"manga-description\">" + text(title, "description") + "</div></div>"
                 + "<div id=\"tab-same-combined\"><div>" + similar + "</div></div><div id=\"chapters-list\"><table>" + chapters + "</table></div>");
     }
@@ -733,6 +741,11 @@ public final class ReplacementServer implements HttpHandler {
         branch.addProperty("id", title.get("branch").getAsInt());
         branches.add(branch);
         return branches;
+    }
+
+    /** The data file rates on remanga's 10-point scale; the other sites rate out of 5. */
+    private static String fivePoint(JsonObject title) {
+        return String.valueOf(Double.parseDouble(text(title, "avg_rating")) / 2);
     }
 
     private static String text(JsonObject object, String key) {

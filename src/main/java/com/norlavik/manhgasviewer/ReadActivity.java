@@ -1023,7 +1023,7 @@ public class ReadActivity extends MvpAppCompatActivity implements PagesView, Vie
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                pagesPresenters.markAsRead(newVal, true);
+                pagesPresenters.markAsRead(newVal - 1, true);
                 viewPager.setCurrentItem(newVal - 1);
             }
         });

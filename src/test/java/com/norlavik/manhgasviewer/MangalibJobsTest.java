@@ -83,6 +83,7 @@ public class MangalibJobsTest {
         MangaDescriptionFragment description = AppTestSupport.find(info.getSupportFragmentManager(), MangaDescriptionFragment.class);
         AppTestSupport.waitFor(() -> "Moon Garden".contentEquals(description.mTvEngMangaName.getText()));
         assertEquals("Лунный сад", description.mTvMangaName.getText().toString());
+        assertEquals(4.8f, description.mRbMangRating.getRating(), 0.01f);
         assertEquals(2, description.mRecyclerViewSameTitles.getAdapter().getItemCount());
 
         ReadActivity reader = ChaptersJobsTest.readNewest(info);

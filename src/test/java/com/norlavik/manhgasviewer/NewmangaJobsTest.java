@@ -77,6 +77,7 @@ public class NewmangaJobsTest {
                 && description.mRecyclerViewSameTitles.getAdapter().getItemCount() == 2);
         assertEquals("Лунный сад", description.mTvMangaName.getText().toString());
         assertTrue(description.mTvMangaDesc.getText().toString().startsWith("Лунный сад — "));
+        assertEquals(4.8f, description.mRbMangRating.getRating(), 0.01f);
         assertEquals(2, description.mRecyclerViewSameTitles.getAdapter().getItemCount());
 
         ReadActivity reader = ChaptersJobsTest.readNewest(info);

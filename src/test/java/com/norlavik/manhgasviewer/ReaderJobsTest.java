@@ -5,17 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.norlavik.manhgasviewer.base.MangaReaderApp;
 import com.norlavik.manhgasviewer.database.entities.ChapterEntity;
+import com.shawnlin.numberpicker.NumberPicker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.List;
@@ -40,14 +43,17 @@ public class ReaderJobsTest {
         ((ViewPager) info.get().findViewById(R.id.htab_viewpager)).setCurrentItem(1);
         ReadActivity reader = ChaptersJobsTest.readNewest(info.get());
         info.pause();
-        reader.viewPager.setCurrentItem(2, false);
+        // The last page, picked on the page picker (one-based): the picker calls its listener as a spin ends.
+        reader.numberPicker.setValue(3);
+        NumberPicker.OnValueChangeListener picked = ReflectionHelpers.getField(reader.numberPicker, "mOnValueChangeListener");
+        picked.onValueChange(reader.numberPicker, 1, 3);
         AppTestSupport.waitFor(() -> "3/3".contentEquals(reader.mTextProgress.getText()));
         assertEquals("3/3", reader.mTextProgress.getText().toString());
         String link = "https://api.remanga.org/api/titles/chapters/5012";
         AppTestSupport.waitFor(() -> !MangaReaderApp.getInstance().getDatabase().chapterDao().isChaptersRead(link).blockingGet().isEmpty());
         List<ChapterEntity> read = MangaReaderApp.getInstance().getDatabase().chapterDao().isChaptersRead(link).blockingGet();
         assertEquals(2, read.get(0).lastPage);
-        // Back on the chapter list, the row just read shows read.
+        // Back on the chapter list, the row just read shows read to its last page.
         info.resume();
         ChaptersFragment chapters = AppTestSupport.find(info.get().getSupportFragmentManager(), ChaptersFragment.class);
         AppTestSupport.waitFor(() -> {
@@ -55,6 +61,7 @@ public class ReaderJobsTest {
             return chapters.mRvChapters.getChildAt(0).findViewById(R.id.ivIsReaded).getVisibility() == View.VISIBLE;
         });
         assertEquals(View.VISIBLE, chapters.mRvChapters.getChildAt(0).findViewById(R.id.ivIsReaded).getVisibility());
+        assertEquals("Прочитано 3/3", ((TextView) chapters.mRvChapters.getChildAt(0).findViewById(R.id.tvTotalReaded)).getText().toString());
     }
 
     @Test

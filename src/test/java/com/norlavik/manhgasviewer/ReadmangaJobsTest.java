@@ -1,12 +1,14 @@
 package com.norlavik.manhgasviewer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -106,6 +108,8 @@ public class ReadmangaJobsTest {
         MangaDescriptionFragment description = AppTestSupport.find(info.getSupportFragmentManager(), MangaDescriptionFragment.class);
         AppTestSupport.waitFor(() -> "Moon Garden".contentEquals(description.mTvEngMangaName.getText()));
         assertEquals("Лунный сад", description.mTvMangaName.getText().toString());
+        // 9.6 of 10 is 4.8 of the five stars.
+        assertEquals(4.8f, description.mRbMangRating.getRating(), 0.01f);
         AppTestSupport.waitFor(() -> description.mRecyclerViewSameTitles.getAdapter().getItemCount() == 2);
         assertEquals(2, description.mRecyclerViewSameTitles.getAdapter().getItemCount());
 
@@ -177,11 +181,15 @@ public class ReadmangaJobsTest {
         AppTestSupport.waitFor(() -> "Ваш комментарий отправлен на модерацию".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Ваш комментарий отправлен на модерацию", ShadowToast.getTextOfLatestToast());
         // The site shows it on the chapter's page.
-        assertEquals("Спасибо", Jsoup.connect("https://readmanga.live/lunnyi_sad/vol1/2").get().selectFirst("#twitts .mess").text());
-        // The comments button lists the comments of the page on screen.
+        assertEquals("Спасибо", Jsoup.connect("https://readmanga.live/lunnyi_sad/vol1/2").get().select("#twitts .mess").last().text());
+        // The comments button lists the comments of the page on screen, the earlier one and the sent one, with their times.
         reader.mFabOpenComments.performClick();
-        AppTestSupport.waitFor(() -> reader.mRecyclerViewComments.getAdapter().getItemCount() == 1);
-        assertEquals(1, reader.mRecyclerViewComments.getAdapter().getItemCount());
+        AppTestSupport.waitFor(() -> reader.mRecyclerViewComments.getAdapter().getItemCount() == 2);
+        assertEquals(2, reader.mRecyclerViewComments.getAdapter().getItemCount());
+        AppTestSupport.layOut(reader.mRecyclerViewComments);
+        assertEquals("01.04.2024 12:00", ((TextView) reader.mRecyclerViewComments.getChildAt(0).findViewById(R.id.tvCommentDate)).getText().toString());
+        assertEquals("Спасибо", ((TextView) reader.mRecyclerViewComments.getChildAt(1).findViewById(R.id.tvCommentText)).getText().toString());
+        assertTrue(((TextView) reader.mRecyclerViewComments.getChildAt(1).findViewById(R.id.tvCommentDate)).getText().toString().matches("\\d\\d\\.\\d\\d\\.\\d{4} \\d\\d:\\d\\d"));
     }
 
     @Test
