@@ -171,6 +171,8 @@ public class ReadmangaJobsTest {
     public void aCommentToAPageIsSentWithTheSiteLogin() throws Exception {
         MangaInfoActivity info = MangaInfoJobsTest.open("Лунный сад", "https://readmanga.live/lunnyi_sad");
         ReadActivity reader = ChaptersJobsTest.readNewest(info);
+        // The second page, which has a comment on the site already.
+        reader.viewPager.setCurrentItem(1, false);
         reader.mEdtComment.setText("Спасибо");
         reader.mBtnSendComment.performClick();
         AppTestSupport.waitFor(() -> loginDialog() != null);
