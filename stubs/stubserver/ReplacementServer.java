@@ -475,7 +475,7 @@ public final class ReplacementServer implements HttpHandler {
         image.addProperty("name", text(title, "dir") + ".webp");
         project.add("image", image);
         project.addProperty("type", new String[]{"", "manga", "manhwa", "manhya"}[title.get("type").getAsInt()]);
-        project.addProperty("rating", Double.parseDouble(fivePoint(title)));
+        project.addProperty("rating", fivePoint(title));
         // newmanga gives its description as plain text; the data file holds remanga's HTML.
         project.addProperty("description", text(title, "description").replaceAll("<[^>]+>", ""));
         return project;
@@ -744,8 +744,8 @@ public final class ReplacementServer implements HttpHandler {
     }
 
     /** The data file rates on remanga's 10-point scale; the other sites rate out of 5. */
-    private static String fivePoint(JsonObject title) {
-        return String.valueOf(Double.parseDouble(text(title, "avg_rating")) / 2);
+    private static double fivePoint(JsonObject title) {
+        return title.get("avg_rating").getAsDouble() / 2;
     }
 
     private static String text(JsonObject object, String key) {
