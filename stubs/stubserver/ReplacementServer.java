@@ -722,11 +722,14 @@ public final class ReplacementServer implements HttpHandler {
         return null;
     }
 
-    /** A plain PNG of the given size whose colour comes from the path, so every image differs. */
+    /**
+     * A plain PNG of the given size whose colour comes from the path, so every image differs; only
+     * light colours, so dark text reads on it.
+     */
     private static byte[] image(String path, int width, int height) throws IOException {
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         Graphics2D graphics = image.createGraphics();
-        graphics.setColor(new Color(path.hashCode() & 0xFFFFFF));
+        graphics.setColor(new Color(0xA0A0A0 | path.hashCode() & 0x5F5F5F));
         graphics.fillRect(0, 0, width, height);
         graphics.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -125,7 +125,8 @@ public class MangaInfoActivity extends AppCompatActivity implements MangaDescrip
             }
         });
         ParseExtendedSearch.MangaProvider provider = Utils.getMangaProviderByUrl(manga.getMangaUrl());
-        if (provider == ParseExtendedSearch.MangaProvider.READ || provider == ParseExtendedSearch.MangaProvider.MINT) {
+        if (provider == ParseExtendedSearch.MangaProvider.READ || provider == ParseExtendedSearch.MangaProvider.MINT
+                || provider == ParseExtendedSearch.MangaProvider.MANGALIB) {
             // The site's page comes once, through ShareDataViewModel.
             shareDataViewModel.getHtmlDocumentLiveData().observe(this, document -> {
                 if (document != null) {
