@@ -266,7 +266,7 @@ public class ChaptersFragment extends MvpAppCompatFragment implements ChaptersVi
         // which writes into the dialog's text view.
         setupDialog();
 
-        shareDataViewModel.getSharedLiveData().observe(getActivity(), new Observer() {
+        shareDataViewModel.getSharedLiveData().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object data) {
                 // Only a MangaFullDescription payload is handled; other values are ignored.
@@ -281,7 +281,7 @@ public class ChaptersFragment extends MvpAppCompatFragment implements ChaptersVi
             }
         });
 
-        shareDataViewModel.getMangaDescriptionInProgress().observe(getActivity(), new Observer<Boolean>() {
+        shareDataViewModel.getMangaDescriptionInProgress().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 // The value is unboxed, so the producer must post true or false, never null.
@@ -296,7 +296,7 @@ public class ChaptersFragment extends MvpAppCompatFragment implements ChaptersVi
             }
         });
 
-        shareDataViewModel.getOpenGoToChapterDialogLiveData().observe(getActivity(), new Observer<Boolean>() {
+        shareDataViewModel.getOpenGoToChapterDialogLiveData().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 // Any posted value, true or false, opens the dialog.
@@ -314,7 +314,7 @@ public class ChaptersFragment extends MvpAppCompatFragment implements ChaptersVi
         // document arrives.
         mChaptersPresenter.getAllChapters(manga.getLinkManga());
 
-        // Unlike the observers above, this one is tied to the view lifecycle and stops with the
+        // Like the observers above, this one is tied to the view lifecycle and stops with the
         // view.
         shareDataViewModel.getHtmlDocumentLiveData().observe(getViewLifecycleOwner(), new Observer<Document>() {
             @Override
@@ -535,6 +535,9 @@ public class ChaptersFragment extends MvpAppCompatFragment implements ChaptersVi
     }
 
     private void setupReceiver() {
+        if (myBroadcastReceiver != null) {
+            MangaReaderApp.getInstance().getmContext().unregisterReceiver(myBroadcastReceiver);
+        }
         myBroadcastReceiver = new MyBroadcastReceiver();
         myBroadcastReceiver.setOnReceiveFromServiceListener(onReceiveFromServiceListener);
         // Registered on the application context with RECEIVER_NOT_EXPORTED, so only broadcasts
@@ -723,8 +726,10 @@ public class ChaptersFragment extends MvpAppCompatFragment implements ChaptersVi
         // Starting the service keeps it running after unbind. Binding hands its binder to the
         // presenter.
         getContext().startService(intent);
-        getContext().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        serviceBound = getContext().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
     }
+
+    private boolean serviceBound;
 
     private ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
@@ -1024,5 +1029,18 @@ public class ChaptersFragment extends MvpAppCompatFragment implements ChaptersVi
         lastVisibleItem = ((LinearLayoutManager) mRvChapters.getLayoutManager()).findLastVisibleItemPosition();
         Log.d("SAVE SCROLL", "Saved scroll pos => " + lastVisibleItem);
         super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (serviceBound) {
+            requireContext().unbindService(serviceConnection);
+            serviceBound = false;
+        }
+        if (myBroadcastReceiver != null) {
+            MangaReaderApp.getInstance().getmContext().unregisterReceiver(myBroadcastReceiver);
+            myBroadcastReceiver = null;
+        }
+        super.onDestroyView();
     }
 }
