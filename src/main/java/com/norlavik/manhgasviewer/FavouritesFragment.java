@@ -177,7 +177,7 @@ public class FavouritesFragment extends BaseListFragment implements FavouritesVi
         accountViewModel = ViewModelProviders.of(this).get(AccountViewModel.class);
         syncBookmarksViewModel = ViewModelProviders.of(this).get(SyncBookmarksViewModel.class);
         accountViewModel.getAuthErrorLiveData().observe(getViewLifecycleOwner(), e -> {
-            Log.d("Login error", e.getMessage());
+            Log.d("Login error", String.valueOf(e.getMessage()));
             Toast.makeText(getContext(), "User not found. Sorry...", Toast.LENGTH_LONG).show();
             // A failed login reopens the login dialog for another try.
             dialogBuilder.show();
