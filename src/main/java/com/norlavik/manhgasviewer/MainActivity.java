@@ -371,7 +371,7 @@ public class MainActivity extends AppCompatActivity {
 
         mViewPagerAdapter.addFragment(new FullListFragment());
         mViewPagerAdapter.addFragment(new CollectionsFragment());
-        mViewPagerAdapter.addFragment(new LibraryFragment());
+        mViewPagerAdapter.addFragment(libraryFragment);
         mViewPagerAdapter.addFragment(new HistoryFragment());
         mViewPagerAdapter.addFragment(new SettingsFragment_test());
 
@@ -480,7 +480,7 @@ public class MainActivity extends AppCompatActivity {
                                                 // Проверка какой источник выбрать как изначальный
                                                 // Если список не пустой выбираем последний источник, иначе источник "2" по умолчанию.
                                                 String[] mangaProvidersArray = remoteMangaProvidersString.split(",");
-                                                if (mangaProvidersArray.length > 0) {
+                                                if (!remoteMangaProvidersString.isEmpty() && mangaProvidersArray.length > 0) {
                                                     String mangaProviderName = mangaProvidersArray[mangaProvidersArray.length - 1];
                                                     MangaReaderApp.getInstance().getSharedPreferncesManager().setMainMangaProvider(mangaProviderName);
                                                 } else {
@@ -498,6 +498,13 @@ public class MainActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         getRemoteMangaProvidersConfigData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        appUpdateManager.unregisterListener(installStateUpdatedListener);
+        MangaReaderApp.getInstance().getmContext().unregisterReceiver(broadcastReceiver);
+        super.onDestroy();
     }
 
     private void resolveShowNewFeaturesDialog() {
