@@ -41,6 +41,11 @@ public class BannerView extends FrameLayout {
         });
     }
 
+    /** The banner tells its listener nothing more once destroyed. */
+    public void destroy() {
+        listener = null;
+    }
+
     public String getPlacementId() {
         return placementId;
     }

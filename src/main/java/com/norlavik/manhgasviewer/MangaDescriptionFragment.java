@@ -330,6 +330,15 @@ public class MangaDescriptionFragment extends MvpAppCompatFragment implements Ma
         bottomBannerView.addView(bottomBanner);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (bottomBanner != null) {
+            bottomBanner.destroy();
+            bottomBanner = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
      * The English title is preferred and the main title is the fallback, both trimmed. For
      * example, English "  " and main "Title" searches "Title". If both are blank, the click does
