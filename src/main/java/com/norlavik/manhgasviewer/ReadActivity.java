@@ -32,6 +32,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
@@ -267,10 +268,10 @@ public class ReadActivity extends MvpAppCompatActivity implements PagesView, Vie
             @Override
             public void run() throws Exception {
 
-                // The target folder comes from preferences; a null path skips the copy.
+                // The target folder comes from preferences; a null path fails the save.
                 String downloadsPath = sharedPreferncesManager.getDownloadedImagesPath();
                 if (downloadsPath == null) {
-                    return;
+                    throw new IllegalStateException("Downloads path is not set");
                 } else {
                     // Unlike sharing, this passes false instead of true, and the file is named
                     // from the manga name plus the millisecond timestamp.
@@ -973,9 +974,11 @@ public class ReadActivity extends MvpAppCompatActivity implements PagesView, Vie
         if (sharedPreferncesManager.getNavigatePagesByVolumeButtons()) {
             if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
                 Log.w("LightWriter", "VOLUME DOWN PREV PAGE");
+                event.startTracking();
                 selectPrevPage();
                 return true;
             } else if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
+                event.startTracking();
                 selectNextPage();
                 return true;
             } else {
@@ -996,7 +999,7 @@ public class ReadActivity extends MvpAppCompatActivity implements PagesView, Vie
         // The delay is in milliseconds, so items appear almost at once.
         config.setDelay(1);
         config.setRenderOverNavigationBar(true);
-        config.setMaskColor(R.color.colorPrimaryBottNav);
+        config.setMaskColor(ContextCompat.getColor(this, R.color.colorPrimaryBottNav));
 
         String buttonText = getString(R.string.dismiss_text_showcase);
         materialShowcaseSequence = new MaterialShowcaseSequence(ReadActivity.this, "15");
@@ -1123,7 +1126,7 @@ public class ReadActivity extends MvpAppCompatActivity implements PagesView, Vie
         numberPicker.setMaxValue(uris.size());
         mSeekPages.setMax(uris.size() - 1);
         mProgressBarRead.setMax(uris.size());
-        mTextProgress.setText(String.format("%s/%s", pagesPresenters.getCurrentPage(), pagesPresenters.getTotalPagesCurrent()));
+        mTextProgress.setText(String.format("%s/%s", (pagesPresenters.getCurrentPage() + 1), pagesPresenters.getTotalPagesCurrent()));
         // These start on every load; a sequence the library has already shown does not show again.
         materialShowcaseSequence.start();
         mmm.start();
