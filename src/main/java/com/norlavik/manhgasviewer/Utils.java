@@ -282,6 +282,7 @@ public class Utils {
                 // this call only this one shortcut is listed. Because shortLabel is also the
                 // shortcut id, a second call with the same label reuses that id.
                 shortcutManager.setDynamicShortcuts(Collections.singletonList(pinShortcutInfo));
+                shortcutManager.requestPinShortcut(pinShortcutInfo, null);
                 System.out.println("added_to_homescreen >= O");
 
             } else {
@@ -364,8 +365,8 @@ public class Utils {
     }
 
     public static boolean copyFile(File originalFile, File newCopiedFile) {
-        FileInputStream inputStream;
-        FileOutputStream outputStream;
+        FileInputStream inputStream = null;
+        FileOutputStream outputStream = null;
 
         try {
             inputStream = new FileInputStream(originalFile);
@@ -382,6 +383,21 @@ public class Utils {
             return true;
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                if (outputStream != null) {
+                    outputStream.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         return false;
@@ -401,19 +417,24 @@ public class Utils {
         // therefore leaves an empty file behind and yields a null Uri.
         FileOutputStream out = new FileOutputStream(imageFile);
 
-        if (bitmap != null) {
-            // The bitmap is stored as JPEG at quality 90, which matches the ".jpg" name above.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        try {
+            if (bitmap != null) {
+                // The bitmap is stored as JPEG at quality 90, which matches the ".jpg" name above.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                out.flush();
 
-            if (!useFileProvider) {
-                uri = Uri.fromFile(imageFile);
-            } else {
-                // The package name is used as the FileProvider authority, so the provider must be
-                // declared with that same authority.
-                uri = FileProvider.getUriForFile(MangaReaderApp.getInstance().getmContext(),
-                        MangaReaderApp.getInstance().getmContext().getPackageName(),
-                        imageFile);
+                if (!useFileProvider) {
+                    uri = Uri.fromFile(imageFile);
+                } else {
+                    // The package name is used as the FileProvider authority, so the provider
+                    // must be declared with that same authority.
+                    uri = FileProvider.getUriForFile(MangaReaderApp.getInstance().getmContext(),
+                            MangaReaderApp.getInstance().getmContext().getPackageName(),
+                            imageFile);
+                }
             }
+        } finally {
+            out.close();
         }
 
         return uri;
@@ -537,7 +558,7 @@ public class Utils {
 
     public static class ObjectsUtils {
         public static <T> boolean isInstanceOf(Class<T> objClazz, Class<T> genericClazz) {
-            return objClazz.isInstance(genericClazz);
+            return genericClazz.isAssignableFrom(objClazz);
         }
     }
 
