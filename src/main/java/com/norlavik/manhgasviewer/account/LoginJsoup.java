@@ -184,7 +184,7 @@ public class LoginJsoup implements LoginFace {
                         UserInfo accountInfo = new ParseAccountInfo(parse).getAccountInfo();
                         emitter.onSuccess(accountInfo);
                     }else{
-                        emitter.onError(new HttpStatusException("Get account info bad!", accountResponse.statusCode(), AUTH_URL));
+                        emitter.onError(new HttpStatusException("Get account info bad!", accountResponse.statusCode(), ACCOUNT_URL));
                     }
                 } catch (IOException e) {
                     emitter.onError(e);
