@@ -1,5 +1,7 @@
 package com.norlavik.manhgasviewer.adapters;
 
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -86,6 +88,7 @@ public class ChaptersAdapter extends RecyclerView.Adapter<ChaptersAdapter.Chapte
         for (int i = 0; i < chapterItems.size(); i++) {
             if (chapterItems.get(i).getChapterLink().equals(chapterUrl)) {
                 if(!error) {
+                    chapterItems.get(i).setDownloadError(false);
                     chapterItems.get(i).setPathToFolder(path);
                     chapterItems.get(i).setDownloadStart(false);
                     chapterItems.get(i).setDownloadFinish(true);
@@ -251,13 +254,16 @@ public class ChaptersAdapter extends RecyclerView.Adapter<ChaptersAdapter.Chapte
         @BindView(R.id.progressBarDownloadV2)
         ChatProgressView mChatProgressView;
 
+        private final Drawable defaultBackground;
+
         public ChapterViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultBackground = mRlChapter.getBackground();
         }
 
         public void animateColor(int colorID) {
-            mRlChapter.setBackgroundColor(colorID);
+            mRlChapter.setBackground(new ColorDrawable(colorID));
         }
 
         public void bind(ChapterItem chapterItem, int position) {
@@ -270,6 +276,8 @@ public class ChaptersAdapter extends RecyclerView.Adapter<ChaptersAdapter.Chapte
                 // resolve the color resource to an actual ARGB value
                 animateColor(ContextCompat.getColor(itemView.getContext(), R.color.colorPrimaryBottNav));
                 highlightIndex = -1;
+            } else {
+                mRlChapter.setBackground(defaultBackground);
             }
             String chapterName = chapterItem.getChapterName();
             //set listener.
@@ -305,7 +313,7 @@ public class ChaptersAdapter extends RecyclerView.Adapter<ChaptersAdapter.Chapte
                     downloadProgressBarInter.setVisibility(View.INVISIBLE);
                 }
 
-            }else{
+            }else if (!chapterItem.isDownloadStart()){
                 mChatProgressView.setVisibility(View.INVISIBLE);
             }
 
@@ -334,11 +342,15 @@ public class ChaptersAdapter extends RecyclerView.Adapter<ChaptersAdapter.Chapte
 
             mRlChapter.setOnClickListener(v -> {
                 Log.i("RELATIVE CLICK:---->", chapterItem.getChapterLink());
+                int currentPosition = getBindingAdapterPosition();
+                if (currentPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 if (isSelectedMode) {
                     chapterItem.setSelected(!chapterItem.isSelected());
-                    notifyItemChanged(position);
+                    notifyItemChanged(currentPosition);
                 } else {
-                    onChapterClickListener.onClick(chapterItem, position, isReverse);
+                    onChapterClickListener.onClick(chapterItem, currentPosition, isReverse);
                 }
             });
             mRlChapter.setOnLongClickListener(v -> {
@@ -347,6 +359,7 @@ public class ChaptersAdapter extends RecyclerView.Adapter<ChaptersAdapter.Chapte
                     chapterItem.setSelected(true);
                     notifyItemChanged(position);
                     onChapterClickListener.onLongClick(position);
+                    return true;
                 }
                 return false;
             });
