@@ -395,6 +395,22 @@ public class MangaListAdapter extends RecyclerView.Adapter<MangaListAdapter.Mang
         return mangaList.size();
     }
 
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (disposableObserveFavourites == null || disposableObserveFavourites.isDisposed()) {
+            longTermCheckFavourites();
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (disposableObserveFavourites != null) {
+            disposableObserveFavourites.dispose();
+        }
+    }
+
     /**
      * Every layout inflated above must contain all six of these ids. A missing id makes the
      * binding throw when the holder is created.
