@@ -91,8 +91,12 @@ public class SelectProviderAdapter extends RecyclerView.Adapter<SelectProviderAd
         // Reads the position at click time, because the position bound here goes stale once rows
         // move.
         holder.button.setOnClickListener(v -> {
+            int clickedPosition = holder.getBindingAdapterPosition();
+            if (clickedPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
             int previousPosition = selectedPosition;
-            selectedPosition = holder.getBindingAdapterPosition();
+            selectedPosition = clickedPosition;
 
             // Tapping the button that is already selected does nothing and does not call the
             // listener again.
