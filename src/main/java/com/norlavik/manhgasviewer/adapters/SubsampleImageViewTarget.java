@@ -124,6 +124,7 @@ public abstract class SubsampleImageViewTarget extends CustomViewTarget<Subsampl
             });
         } catch (Exception exc) {
             exc.printStackTrace();
+            onLoadFailed(null);
         }
     }
 
