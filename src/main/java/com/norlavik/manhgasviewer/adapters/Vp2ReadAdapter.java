@@ -142,6 +142,8 @@ public class Vp2ReadAdapter extends RecyclerView.Adapter<Vp2ReadAdapter.ReadView
         private void loadImage(int position) {
             // Stays visible until one of the Glide callbacks hides it.
             pbRefreshing.setVisibility(View.VISIBLE);
+            // The cache this load belongs to; a later setImgUrls swaps in a new array.
+            final Bitmap[] bitmaps = currentBitmaps;
 
             try {
                 // Decodes at full original resolution so long pages keep detail when zoomed;
@@ -162,7 +164,7 @@ public class Vp2ReadAdapter extends RecyclerView.Adapter<Vp2ReadAdapter.ReadView
                                 // Clears the slot so getBitmapAtPosition reports no image for a
                                 // failed page; returning false leaves the failure handling to
                                 // Glide.
-                                currentBitmaps[position] = null;
+                                bitmaps[position] = null;
 
                                 return false;
                             }
@@ -171,7 +173,7 @@ public class Vp2ReadAdapter extends RecyclerView.Adapter<Vp2ReadAdapter.ReadView
                             public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                                 pbRefreshing.setVisibility(View.GONE);
 
-                                currentBitmaps[position] = resource;
+                                bitmaps[position] = resource;
 
                                 Bitmap[] bmpRef = {null};
                                 bmpRef[0] = resource;
