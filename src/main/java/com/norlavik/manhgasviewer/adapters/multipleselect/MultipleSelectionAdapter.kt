@@ -26,7 +26,9 @@ class MultipleSelectionAdapter: RecyclerView.Adapter<MultipleSelectionAdapter.Se
         listSearchOptions = ArrayList()
     }
 
-    constructor(listGenres: MutableList<SearchOption>) : this()
+    constructor(listGenres: MutableList<SearchOption>) : this() {
+        setSearchOptions(listGenres)
+    }
 
     fun setSearchOptions(listGenres: MutableList<SearchOption>) {
         listSearchOptions = listGenres
@@ -48,9 +50,9 @@ class MultipleSelectionAdapter: RecyclerView.Adapter<MultipleSelectionAdapter.Se
 
     @Throws(CloneNotSupportedException::class)
     fun undoChanges() {
-        // Indexing element 0 throws IndexOutOfBoundsException when either list is empty.
-        Log.d("LIST GENRE", listSearchOptions[0].isInclude.toString())
-        Log.d("LIST GENRE COPY", copyListSearchOptions[0].isInclude.toString())
+        // Logs the first element of each list, or null when that list is empty.
+        Log.d("LIST GENRE", listSearchOptions.firstOrNull()?.isInclude.toString())
+        Log.d("LIST GENRE COPY", copyListSearchOptions.firstOrNull()?.isInclude.toString())
         // Restores from fresh clones so the snapshot stays untouched for a later undo; afterwards
         // the list passed to setSearchOptions is no longer the one shown.
         listSearchOptions = copyListSearchOptions.map { searchOption -> searchOption.clone() }.toMutableList()
