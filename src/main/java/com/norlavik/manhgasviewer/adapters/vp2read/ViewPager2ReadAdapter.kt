@@ -21,6 +21,7 @@ import java.io.File
 class ViewPager2ReadAdapter(private val activity: FragmentActivity, private var imgUrls: MutableList<ReadPageInfo>, val context: Context) : FragmentStateAdapter(activity) {
 
     private var isPagesLoadFromStorage: Boolean = false //передаётся каждому фрагменту страницы как "on_storage"
+    private var pageSetGeneration: Long = 0L
     lateinit var onItemTouchListener: ViewPagerReadAdapter.OnItemTouchListener
     lateinit var onItemDownloadOrShare: ViewPagerReadAdapter.OnItemDownloadOrShare
 
@@ -35,6 +36,7 @@ class ViewPager2ReadAdapter(private val activity: FragmentActivity, private var 
      */
     fun setNewImages(images: List<ReadPageInfo>, isFromStorage: Boolean){
         this.isPagesLoadFromStorage = isFromStorage
+        pageSetGeneration++
         imgUrls.clear()
         imgUrls.addAll(images)
         notifyDataSetChanged()
@@ -42,6 +44,14 @@ class ViewPager2ReadAdapter(private val activity: FragmentActivity, private var 
 
     override fun getItemCount(): Int {
         return imgUrls.size
+    }
+
+    override fun getItemId(position: Int): Long {
+        return (pageSetGeneration shl 32) + position
+    }
+
+    override fun containsItem(itemId: Long): Boolean {
+        return (itemId ushr 32) == pageSetGeneration && (itemId and 0xFFFFFFFFL) < imgUrls.size
     }
 
     /**
