@@ -15,6 +15,7 @@ import io.reactivex.observers.DisposableSingleObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.List;
 
 import org.jsoup.Connection;
@@ -47,7 +48,7 @@ public class CommentsApi {
         return Single.create(emitter -> {
             Connection.Response res = null;
             try {
-                String commentUrl = String.format(tweetString, chapterId, commentText, page);
+                String commentUrl = String.format(tweetString, chapterId, URLEncoder.encode(commentText, "UTF-8"), page);
                 Log.d("COMMENT_URL", commentUrl);
 
                 res = Jsoup.connect(commentUrl).header("Cookie", cookie)
