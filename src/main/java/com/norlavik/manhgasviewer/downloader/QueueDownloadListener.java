@@ -179,6 +179,7 @@ public class QueueDownloadListener extends FileDownloadListener {
 
                     @Override
                     public void onError(Throwable e) {
+                        Log.e("ERROR LOAD TO DB", "load chapter to db ERROR", e);
                     }
                 });
     }
@@ -255,7 +256,7 @@ public class QueueDownloadListener extends FileDownloadListener {
     @Override
     protected void error(BaseDownloadTask task, Throwable e) {
         error = true;
-        errorMessage = e.getMessage();
+        errorMessage = e.getMessage() != null ? e.getMessage() : e.toString();
         finishLoading();
         pushNotificationProgressUpdate();
     }
