@@ -162,6 +162,8 @@ public class MangaPoiskApiSource implements ParseApi {
                     } else {
                         emitter.onSuccess(builder.build());
                     }
+                } else {
+                    emitter.onError(new Exception("Can't load description, response code: " + mangapoiskDescriptionResponseResponse.code()));
                 }
             } catch (Exception ex) {
                 Log.d("[MangapoiskApiSource]", "Error while loading full description [Mangapoisk]!");
