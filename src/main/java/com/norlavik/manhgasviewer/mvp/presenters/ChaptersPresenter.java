@@ -407,7 +407,7 @@ public class ChaptersPresenter extends BasePresenter<ChaptersView> {
 
     private void rxCheckLoadedChapters(List<DownloadChapterEntity> downloadChapterEntities) {
         checkDownloadedChapters(downloadChapterEntities)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DisposableObserver<Integer>() {
                     @Override
@@ -419,7 +419,7 @@ public class ChaptersPresenter extends BasePresenter<ChaptersView> {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        getViewState().showMessage(e.getMessage());
                     }
 
                     @Override
@@ -687,14 +687,14 @@ public class ChaptersPresenter extends BasePresenter<ChaptersView> {
     }
 
     /**
-     * The database delete and the reset of savedPages run on the io thread. The view is redrawn
-     * only after both finish.
+     * The database delete runs on the io thread. The reset of savedPages and the redraw of the
+     * view run on the main thread after the delete finishes.
      */
     public void deleteFromReadChapters(final List<ChapterItem> remoteChapters) {
+        final List<String> chapterLinkList = new ArrayList<>();
         Completable.fromAction(new Action() {
             @Override
             public void run() throws Exception {
-                List<String> chapterLinkList = new ArrayList<>();
                 for(ChapterItem item : remoteChapters) {
                     if (item.isSelected()) {
                         chapterLinkList.add(item.getChapterLink());
@@ -706,16 +706,6 @@ public class ChaptersPresenter extends BasePresenter<ChaptersView> {
                 chapterLinkList.toArray(chapterLinkString);
 
                 database.chapterDao().deleteFromTable(chapterLinkString);
-                for (String chapterLink : chapterLinkList) {
-                    for (ChapterItem chapterItem : savedPages) {
-                        if (chapterLink.equals(chapterItem.getChapterLink())) {
-                            // -1 and "0" are the values a chapter has when it has never been read,
-                            // so the list shows it as unread again.
-                            chapterItem.setLastReadedPage(-1);
-                            chapterItem.setTotalPages("0");
-                        }
-                    }
-                }
             }
         })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -728,6 +718,16 @@ public class ChaptersPresenter extends BasePresenter<ChaptersView> {
 
                     @Override
                     public void onComplete() {
+                        for (String chapterLink : chapterLinkList) {
+                            for (ChapterItem chapterItem : savedPages) {
+                                if (chapterLink.equals(chapterItem.getChapterLink())) {
+                                    // -1 and "0" are the values a chapter has when it has never
+                                    // been read, so the list shows it as unread again.
+                                    chapterItem.setLastReadedPage(-1);
+                                    chapterItem.setTotalPages("0");
+                                }
+                            }
+                        }
                         getViewState().showMessage("Успешно очищенно из прочитанного");
                         getViewState().onDeselectChapters();
                         getViewState().updateChapters(savedPages);
