@@ -12,6 +12,7 @@ import com.norlavik.manhgasviewer.rx.ParseApi;
 import com.norlavik.manhgasviewer.rx.ParseService;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableSingleObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -23,6 +24,7 @@ public class CollectionPresenter extends BasePresenter<FullListView> {
     private ParseApi parseApi = new ParseService();
     ArrayList<MangaShortInfo> mangaOfCollection = new ArrayList<>();
     private CollectionModel collectionModel;
+    private Disposable collectionDisposable;
 
     public void getMangaOfCollection(){
         getCollectionInfo();
@@ -49,6 +51,7 @@ public class CollectionPresenter extends BasePresenter<FullListView> {
             case MANGALIB:
                 // MANGALIB has no API here, and a null parseApi skips all loading below.
                 parseApi = null;
+                getViewState().onFinishLoading();
                 break;
             case REMANGA:
                 if(!(parseApi instanceof RemangaApiSource)){
@@ -57,6 +60,7 @@ public class CollectionPresenter extends BasePresenter<FullListView> {
                 break;
             case MANGAPOISK:
                 parseApi = new MangaPoiskApiSource();
+                getViewState().onFinishLoading();
                 break;
         }
 
@@ -64,10 +68,10 @@ public class CollectionPresenter extends BasePresenter<FullListView> {
             if(provider == ParseExtendedSearch.MangaProvider.READ || provider == ParseExtendedSearch.MangaProvider.MINT) {
                 // Only READ and MINT fetch over the network, from the collection's more-manga URL.
                 // collectionModel must be set before this runs.
-                parseApi.getCollectionMangas(collectionModel.getMoreMangaUrl())
+                collectionDisposable = parseApi.getCollectionMangas(collectionModel.getMoreMangaUrl())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new DisposableSingleObserver<ArrayList<MangaShortInfo>>() {
+                        .subscribeWith(new DisposableSingleObserver<ArrayList<MangaShortInfo>>() {
                             @Override
                             public void onSuccess(ArrayList<MangaShortInfo> mangaShortInfos) {
                                 // Clearing first makes a repeated load replace the list instead of
@@ -100,6 +104,14 @@ public class CollectionPresenter extends BasePresenter<FullListView> {
         // Loading starts on the first attach, so setCollectionModel has to be called before the
         // view attaches.
         getMangaOfCollection();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (collectionDisposable != null) {
+            collectionDisposable.dispose();
+        }
     }
 
     public void setCollectionModel(CollectionModel collectionModel) {
