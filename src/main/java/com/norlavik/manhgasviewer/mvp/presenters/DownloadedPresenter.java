@@ -12,6 +12,7 @@ import com.norlavik.manhgasviewer.mvp.views.FullListView;
 
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.observers.DisposableCompletableObserver;
 import io.reactivex.observers.DisposableMaybeObserver;
@@ -28,9 +29,16 @@ public class DownloadedPresenter extends BasePresenter<FullListView> {
 
     private AppDatabase database;
     private ArrayList<MangaShortInfo> downloadedManga = new ArrayList<>();
+    private Disposable downloadedDisposable;
 
     public DownloadedPresenter() {
         database = MangaReaderApp.getInstance().getDatabase();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (downloadedDisposable != null) downloadedDisposable.dispose();
     }
 
     public void getDownloadedMangas() {
@@ -40,9 +48,10 @@ public class DownloadedPresenter extends BasePresenter<FullListView> {
     private void getDownloadedList() {
         getViewState().onStartLoading();
         // Results are delivered on the main thread because they update the view directly.
-        database.downloadDao().getDownloadedMangas()
+        if (downloadedDisposable != null) downloadedDisposable.dispose();
+        downloadedDisposable = database.downloadDao().getDownloadedMangas()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onLoadingFinish);
+                .subscribe(this::onLoadingFinish, Throwable::printStackTrace);
     }
 
     private void onLoadingFinish(List<DownloadMangaEntity> downloads) {
