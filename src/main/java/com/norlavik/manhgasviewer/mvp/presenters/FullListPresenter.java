@@ -31,6 +31,8 @@ public class FullListPresenter extends BasePresenter<FullView> {
      * failed load repeats the reset next time.
      */
     private boolean resetOffset = false;
+    // Advanced whenever a reset is requested; loads started before that are not applied.
+    private int resetGeneration = 0;
     private int selectedIndexPos = 0;
     private AppDatabase database = MangaReaderApp.getInstance().getDatabase();
     private ParseService mParseService = new ParseService();
@@ -59,6 +61,7 @@ public class FullListPresenter extends BasePresenter<FullView> {
     private void getParsedMangaList() {
 
         getViewState().onStartLoading();
+        final int generation = resetGeneration;
 
         // selectedIndexPos must be a valid index into genresList, or get throws before any request
         // is made.
@@ -75,7 +78,9 @@ public class FullListPresenter extends BasePresenter<FullView> {
                         // Loading is finished before the result is handled, so the view leaves its
                         // loading state on success and on error alike.
                         onLoadingFinish();
-                        onLoadingSuccess(manga);
+                        if (generation == resetGeneration) {
+                            onLoadingSuccess(manga);
+                        }
                     }
 
                     @Override
@@ -158,6 +163,7 @@ public class FullListPresenter extends BasePresenter<FullView> {
             }
         } else {
             resetOffset = true;
+            resetGeneration++;
         }
         this.sortType = sortType;
     }
@@ -173,6 +179,7 @@ public class FullListPresenter extends BasePresenter<FullView> {
             }
         } else {
             resetOffset = true;
+            resetGeneration++;
         }
         this.filter = filter;
     }
@@ -180,6 +187,7 @@ public class FullListPresenter extends BasePresenter<FullView> {
     public void resetAndUpdate() {
         // Forces the next load to replace the saved list rather than add to it.
         resetOffset = true;
+        resetGeneration++;
         getMangaList();
     }
 
@@ -190,6 +198,7 @@ public class FullListPresenter extends BasePresenter<FullView> {
             }
         } else {
             resetOffset = true;
+            resetGeneration++;
         }
         this.selectedIndexPos = selectedIndexPos;
     }
