@@ -31,6 +31,14 @@ public class HistoryPresenter extends BasePresenter<FullListView> {
 
     }
 
+    @Override
+    public void onDestroy() {
+        if (historySubscription != null) {
+            historySubscription.dispose();
+        }
+        super.onDestroy();
+    }
+
     private void getHistoryList(String queryMangaName) {
         getViewState().onStartLoading();
 
