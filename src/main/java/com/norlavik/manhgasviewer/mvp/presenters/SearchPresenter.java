@@ -7,6 +7,7 @@ import com.norlavik.manhgasviewer.rx.ParseService;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -22,6 +23,14 @@ public class SearchPresenter extends BasePresenter<FullListView> {
 
     private ArrayList<MangaShortInfo> searchedMangaList = new ArrayList<>();
 
+    private CompositeDisposable mDisposables = new CompositeDisposable();
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mDisposables.dispose();
+    }
+
 
 
     public void getSearchedManga(String nameM){
@@ -31,12 +40,12 @@ public class SearchPresenter extends BasePresenter<FullListView> {
     private void getMangaList(final String mangaTitile){
         getViewState().onStartLoading();
         // The search runs on the io scheduler and results arrive on the main thread. The
-        // Disposable is not kept.
+        // Disposable is kept and disposed when the presenter is destroyed.
         mParseService.getSearchResults(mangaTitile).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ArrayList<MangaShortInfo>>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                mDisposables.add(d);
             }
 
             // Each emission ends the loading indicator and hands the whole list to addToList. With
