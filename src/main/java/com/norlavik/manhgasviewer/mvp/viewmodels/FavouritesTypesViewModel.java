@@ -43,6 +43,15 @@ public class FavouritesTypesViewModel extends ViewModel {
         return favEntitiesMutableLiveData;
     }
 
+    @Override
+    protected void onCleared() {
+        if (disposable != null){
+            disposable.dispose();
+            disposable = null;
+        }
+        super.onCleared();
+    }
+
     public void getMangaFavouritesInfo(MangaShortInfo manga){
         this.manga = manga;
         // Disposing the earlier query stops a previous manga's rows from posting into the same
