@@ -101,6 +101,7 @@ public class LastReadMangaViewModel extends ViewModel {
         // READ and MINT share ParseService. REMANGA and MANGAPOISK use their own API sources.
         // MANGALIB goes through its singleton below. Any other provider posts nothing.
         ParseExtendedSearch.MangaProvider provider = Utils.getMangaProviderByUrl(mangaEntity.mangaLink);
+        parseService = null;
         if (provider == ParseExtendedSearch.MangaProvider.READ || provider == ParseExtendedSearch.MangaProvider.MINT){
             parseService = new ParseService();
         } else if (provider == ParseExtendedSearch.MangaProvider.REMANGA){
