@@ -33,6 +33,7 @@ import org.jsoup.nodes.Document;
 public class MangaImagesViewModel extends ViewModel {
 
     Disposable subscription;
+    private boolean cleared;
     ParseService parseService = new ParseService();
     private MutableLiveData<Boolean> currentImgSrc = new MutableLiveData<>();
     private MutableLiveData<ArrayList<String>> listImages = new MutableLiveData<>();
@@ -146,6 +147,9 @@ public class MangaImagesViewModel extends ViewModel {
     }
 
     private void onLoadImagesSuccess(ArrayList<String> images) {
+        if (cleared) {
+            return;
+        }
         int i = images.size();
         listImages.setValue(images);
         // Stops the previous ticker first, so repeated successful loads never run two intervals at
@@ -166,6 +170,7 @@ public class MangaImagesViewModel extends ViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
+        cleared = true;
         // Stops the ticker with the ViewModel, so ticks do not keep posting after the owner is
         // gone.
         disposeSubscription();
