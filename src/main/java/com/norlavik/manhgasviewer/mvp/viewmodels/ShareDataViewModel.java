@@ -13,6 +13,7 @@ import com.norlavik.manhgasviewer.rx.ParseService;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableSingleObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -37,6 +38,8 @@ public class ShareDataViewModel extends ViewModel {
     private MutableLiveData<String> loadUrlWebViewLiveData = new MutableLiveData<>();
 
     private ParseApi parseApi;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public LiveData<String> getHtmlTextLoadedLiveData() {
         return htmlTextLoadedLiveData;
@@ -119,11 +122,11 @@ public class ShareDataViewModel extends ViewModel {
         if (mangaProviderByUrl == ParseExtendedSearch.MangaProvider.MINT ||
                 mangaProviderByUrl == ParseExtendedSearch.MangaProvider.READ) {
             parseApi = new ParseService();
-            parseApi
+            disposables.add(parseApi
                     .getHtmlDocumentByLink(mangaUrl)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new DisposableSingleObserver<Document>() {
+                    .subscribeWith(new DisposableSingleObserver<Document>() {
                         @Override
                         public void onSuccess(Document document) {
                             htmlDocumentLiveData.postValue(document);
@@ -135,7 +138,7 @@ public class ShareDataViewModel extends ViewModel {
                             // htmlDocumentLiveData must accept a null document.
                             htmlDocumentLiveData.postValue(null);
                         }
-                    });
+                    }));
 
         } else if (mangaProviderByUrl == ParseExtendedSearch.MangaProvider.MANGALIB) {
             sendUrlToWebView(mangaUrl);
@@ -180,5 +183,11 @@ public class ShareDataViewModel extends ViewModel {
 
     public void notifyDescriptionInProgress(boolean inProgress) {
         mangaDescriptionInProgress.postValue(inProgress);
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        disposables.clear();
     }
 }
