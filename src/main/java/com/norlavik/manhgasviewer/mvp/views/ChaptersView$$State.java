@@ -90,8 +90,8 @@ public class ChaptersView$$State extends MvpViewState<ChaptersView> implements C
     @Override
     public void startReadActivity(ChapterItem chapterItem, int pos) {
         StartReadActivityCommand startReadActivityCommand = new StartReadActivityCommand(chapterItem, pos);
-        // Kept like the other AddToEndStrategy commands, so a view attaching later receives this
-        // call again in queue order.
+        // Queued until it runs once and then dropped, so a view attaching later does not receive
+        // this call again.
         mViewCommands.beforeApply(startReadActivityCommand);
 
 
@@ -281,7 +281,7 @@ public class ChaptersView$$State extends MvpViewState<ChaptersView> implements C
         public final int pos;
 
         StartReadActivityCommand(ChapterItem chapterItem, int pos) {
-            super("startReadActivity", AddToEndStrategy.class);
+            super("startReadActivity", OneExecutionStateStrategy.class);
             this.chapterItem = chapterItem;
             this.pos = pos;
         }
@@ -341,7 +341,7 @@ public class ChaptersView$$State extends MvpViewState<ChaptersView> implements C
     }
 
     /**
-     * The only command here that is removed after it runs.
+     * One of the commands here that are removed after they run.
      */
     public class ShowMessageCommand extends ViewCommand<ChaptersView> {
         public final String message;

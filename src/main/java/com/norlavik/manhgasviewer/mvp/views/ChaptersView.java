@@ -1,5 +1,7 @@
 package com.norlavik.manhgasviewer.mvp.views;
 
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
+import com.arellomobile.mvp.viewstate.strategy.StateStrategyType;
 import com.norlavik.manhgasviewer.mvp.models.ChapterItem;
 
 import java.util.ArrayList;
@@ -21,6 +23,7 @@ public interface ChaptersView extends BaseLceView {
 
     void showLastChapter(String lastChapterLink, String chapterName);
 
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void startReadActivity(ChapterItem chapterItem, int pos);
 
     void onPagesLoaded(List<String> listImages, ChapterItem chapterItem);
