@@ -6,6 +6,7 @@ import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
 import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 import com.arellomobile.mvp.viewstate.strategy.SingleStateStrategy;
+import com.arellomobile.mvp.viewstate.strategy.SkipStrategy;
 import com.norlavik.manhgasviewer.mvp.models.MangaShortInfo;
 
 import java.util.ArrayList;
@@ -37,8 +38,7 @@ public class FavouritesView$$State extends MvpViewState<FavouritesView> implemen
 
     @Override
     public void noNewChapterFound(MangaShortInfo manga) {
-        // Like newChapterFound, this wipes the queue, so only the most recent of the two results
-        // survives.
+        // Not kept, so the queued commands stay as they are.
         NoNewChapterFoundCommand noNewChapterFoundCommand = new NoNewChapterFoundCommand(manga);
         mViewCommands.beforeApply(noNewChapterFoundCommand);
 
@@ -204,7 +204,7 @@ public class FavouritesView$$State extends MvpViewState<FavouritesView> implemen
         public final MangaShortInfo manga;
 
         NoNewChapterFoundCommand(MangaShortInfo manga) {
-            super("noNewChapterFound", SingleStateStrategy.class);
+            super("noNewChapterFound", SkipStrategy.class);
             this.manga = manga;
         }
 

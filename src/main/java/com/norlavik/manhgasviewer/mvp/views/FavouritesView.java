@@ -1,6 +1,7 @@
 package com.norlavik.manhgasviewer.mvp.views;
 
 import com.arellomobile.mvp.viewstate.strategy.SingleStateStrategy;
+import com.arellomobile.mvp.viewstate.strategy.SkipStrategy;
 import com.arellomobile.mvp.viewstate.strategy.StateStrategyType;
 import com.norlavik.manhgasviewer.mvp.models.MangaShortInfo;
 
@@ -15,9 +16,9 @@ public interface FavouritesView extends FullListView {
     void newChapterFound(MangaShortInfo manga, List<MangaShortInfo> mangas, int from, int to);
 
     /**
-     * Also clears the queue, so it replaces a queued newChapterFound result and the reverse.
+     * Not kept in the queue, so the queued commands stay as they are.
      */
-    @StateStrategyType(SingleStateStrategy.class)
+    @StateStrategyType(SkipStrategy.class)
     void noNewChapterFound(MangaShortInfo manga);
 
     void checkNewChapterStart();
