@@ -19,8 +19,13 @@ public class ParseChapterMeta extends ParseBase {
             if(voteButton!=null){
                 String ref = voteButton.attr("href");
                 // Takes the text between the first "=" and the first "&", e.g. "x?id=42&y" gives
-                // "42". A link without "&" throws.
-                ref = ref.substring(ref.indexOf("=") + 1, ref.indexOf("&")).trim();
+                // "42". A link without an "&" after the "=" gives the text up to the end.
+                int start = ref.indexOf("=") + 1;
+                int end = ref.indexOf("&", start);
+                if (end < 0) {
+                    end = ref.length();
+                }
+                ref = ref.substring(start, end).trim();
                 return ref;
             }
         }
