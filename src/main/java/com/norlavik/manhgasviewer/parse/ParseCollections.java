@@ -27,8 +27,8 @@ public class ParseCollections extends ParseBase {
 
     /**
      * Returns up to countToLoad collections and stops early at a block missing its title, rate or
-     * url. When the next block does not exist, it throws CollectionOutOfRangeException, and
-     * collections already read in this call are lost even though the index has moved past them.
+     * url. When the next block does not exist, it returns the collections already read in this
+     * call, or throws CollectionOutOfRangeException if none were read.
      */
     public ArrayList<CollectionModel> getCollections(int countToLoad) throws CollectionOutOfRangeException {
         ArrayList<CollectionModel> res = new ArrayList<>();
@@ -38,7 +38,13 @@ public class ParseCollections extends ParseBase {
             String selectorCollectionDiv = String.format("#mangaBox > div.leftContent > div:nth-child(%s)",
                     String.valueOf(currentCollectionIndex + 3));
 
-            CollectionModel collectionModel = getCollection(selectorCollectionDiv);
+            CollectionModel collectionModel;
+            try {
+                collectionModel = getCollection(selectorCollectionDiv);
+            } catch (CollectionOutOfRangeException ex) {
+                if (res.isEmpty()) throw ex;
+                break;
+            }
             // The index is not advanced here, so the next call reads the same block again.
             if (collectionModel == null) break;
             res.add(collectionModel);
@@ -75,17 +81,20 @@ public class ParseCollections extends ParseBase {
 
     // Collection url
     private String getCollectionUrl(String selectorCollectionDiv) throws CollectionOutOfRangeException {
-        return getContainer(selectorCollectionDiv)
-                .selectFirst("div:nth-child(1) > div.col-md-7 > h2 > a")
-                .absUrl("href");
+        Element link = getContainer(selectorCollectionDiv)
+                .selectFirst("div:nth-child(1) > div.col-md-7 > h2 > a");
+        return link == null ? null : link.absUrl("href");
     }
 
     // Collection rate
     private String getCollectionRate(String selectorCollectionDiv) throws CollectionOutOfRangeException {
         // The rate is the data-score of the fifth child of the col-md-5 block's first child. A
-        // missing child makes jsoup throw instead of returning null.
-        return getContainer(selectorCollectionDiv)
-                .selectFirst("div:nth-child(1) > div.col-md-5")
+        // missing child gives null.
+        Element rateBlock = getContainer(selectorCollectionDiv)
+                .selectFirst("div:nth-child(1) > div.col-md-5");
+        if (rateBlock == null || rateBlock.children().isEmpty()
+                || rateBlock.child(0).children().size() < 5) return null;
+        return rateBlock
                 .child(0)
                 .child(4)
                 .attr("data-score");
@@ -93,9 +102,9 @@ public class ParseCollections extends ParseBase {
 
     // Collection title
     private String getCollectionTitle(String selectorCollectionDiv) throws CollectionOutOfRangeException {
-        return getContainer(selectorCollectionDiv)
-                .selectFirst("div:nth-child(1) > div.col-md-7 > h2 > a")
-                .text();
+        Element link = getContainer(selectorCollectionDiv)
+                .selectFirst("div:nth-child(1) > div.col-md-7 > h2 > a");
+        return link == null ? null : link.text();
     }
 
     // Preview mangas of a collection
