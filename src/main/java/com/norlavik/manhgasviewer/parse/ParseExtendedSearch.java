@@ -52,7 +52,7 @@ public class ParseExtendedSearch extends ParseBase {
                 // or fewer adds none.
                 for (int i = 0; i < searchGroups.size() - 2; i++) {
                    SearchOptionsGroup searchOptionsGroup = getOptionsGroup(searchGroups.get(i));
-                   if(searchOptionsGroup != null)
+                   if(searchOptionsGroup != null && extendedSearch != null)
                        extendedSearch.addSearchGroup(searchOptionsGroup);
                 }
             }
