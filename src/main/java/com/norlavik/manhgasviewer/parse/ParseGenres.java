@@ -35,7 +35,8 @@ public class ParseGenres extends ParseBase {
         String rusGenreName = element.selectFirst("a").text();
         // The key is the last path segment before the query, e.g. "/list/genre/drama?x" gives
         // "list/genre/drama", then "drama".
-        String firstSubstring = StringUtils.substringsBetween(subPageLink, "/", "?")[0];
+        String[] parts = StringUtils.substringsBetween(subPageLink, "/", "?");
+        String firstSubstring = parts != null ? parts[0] : StringUtils.substringAfter(subPageLink, "/");
         int l = firstSubstring.lastIndexOf("/");
         String genreName = "";
         if(l != -1)
