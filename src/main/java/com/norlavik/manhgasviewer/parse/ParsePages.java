@@ -42,6 +42,8 @@ public class ParsePages extends ParseBase {
                         lowBorder = wholeData.indexOf("rm_h.initReader");
                     if(lowBorder == -1)
                         lowBorder = wholeData.indexOf("rm_h.readerInit");
+                    if (lowBorder == -1)
+                        continue;
 
                     // The slice ends before the last "false, [" argument, or else the last "true,
                     // [" argument, so it holds the page array.
@@ -60,6 +62,7 @@ public class ParsePages extends ParseBase {
                     for (String preLinkXd : splittedRawPreURls) {
                         String noMoreBrackets = preLinkXd.trim();
                         noMoreBrackets = StringUtils.replaceOnce(noMoreBrackets, "[", "");
+                        noMoreBrackets = StringUtils.removeEnd(noMoreBrackets, "]");
 
                         // By default the first field is the server and the third the path. Any
                         // field that looks like a URL or an image path overrides them. At least
