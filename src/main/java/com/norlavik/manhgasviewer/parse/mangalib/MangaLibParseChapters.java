@@ -34,10 +34,10 @@ public class MangaLibParseChapters {
         String jsonTag = "window.__DATA__ = {";
         String start = document.html();
         int startBraces = start.indexOf(jsonTag);
-        int endBrases = start.indexOf("};");
-        // Keeps the span from the "{" that ends jsonTag through the "}" of the first "};" anywhere
-        // in the html. Example: tag at 100, length 19, so the start is 118. If "};" comes before
-        // the tag, substring throws and the caller gets the exception.
+        int endBrases = start.indexOf("};", startBraces);
+        // Keeps the span from the "{" that ends jsonTag through the "}" of the first "};" after
+        // the tag. Example: tag at 100, length 19, so the start is 118. Any "};" earlier in the
+        // html is skipped.
         start = start.substring(startBraces + jsonTag.length() - 1, endBrases + 1);
 
 
