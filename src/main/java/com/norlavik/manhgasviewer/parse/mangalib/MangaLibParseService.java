@@ -192,13 +192,15 @@ public class MangaLibParseService {
                         // For every page keep the first server url that answers
                         for (ArrayList<String> urlsList : allUrlsList) {
                             for (String urlItem : urlsList) {
+                                HttpURLConnection connection = null;
                                 try {
-                                    // Candidates are probed one at a time with a 5 s connect
-                                    // timeout. The first 200 or 302 wins. A page where no server
-                                    // answers is dropped, so the result can be shorter than the
-                                    // page list and later pages shift forward.
-                                    HttpURLConnection connection = (HttpURLConnection) new URL(urlItem).openConnection();
+                                    // Candidates are probed one at a time with 5 s connect and
+                                    // read timeouts. The first 200 or 302 wins. A page where no
+                                    // server answers is dropped, so the result can be shorter
+                                    // than the page list and later pages shift forward.
+                                    connection = (HttpURLConnection) new URL(urlItem).openConnection();
                                     connection.setConnectTimeout(5000);
+                                    connection.setReadTimeout(5000);
                                     connection.connect();
                                     if (connection.getResponseCode() == 200 || connection.getResponseCode() == 302) {
                                         readPagesInfo.add(new ReadPageInfo(Uri.parse(urlItem), -999, -999));
@@ -209,6 +211,10 @@ public class MangaLibParseService {
                                     }
                                 } catch (Exception ex) {
                                     Log.d("MANGALIB", "Final url : " + urlItem + "  is NOT ACCEPTED + EX " + ex.getMessage());
+                                } finally {
+                                    if (connection != null) {
+                                        connection.disconnect();
+                                    }
                                 }
                             }
                         }
