@@ -292,7 +292,7 @@ public class ParseService implements ParseApi
                             // host, or any exception while loading drops the title.
                             for(MangaShortInfo title : sameMangas)
                             {
-                                Log.d("PARSE SAME TITLES", title.getMangaUrl());
+                                Log.d("PARSE SAME TITLES", String.valueOf(title.getMangaUrl()));
                                 if(title.getMangaUrl() != null && (title.getMangaUrl().contains("readmanga")
                                     || title.getMangaUrl().contains("mintmanga")))
                                 {
@@ -411,6 +411,7 @@ public class ParseService implements ParseApi
 
                         parseChapters.setDocument(docDescription);
                         emitter.onNext(parseChapters.getChapters());
+                        emitter.onComplete();
                     }
                     catch (IOException e)
                     {
