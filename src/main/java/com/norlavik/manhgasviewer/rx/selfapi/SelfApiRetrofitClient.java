@@ -35,7 +35,7 @@ public class SelfApiRetrofitClient {
      * Builds one Retrofit lazily and reuses it. Each call still returns a new service proxy from
      * create.
      */
-    public static SelfApiService getApi() {
+    public static synchronized SelfApiService getApi() {
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
                     .baseUrl("https://api.reader-backend.example")
