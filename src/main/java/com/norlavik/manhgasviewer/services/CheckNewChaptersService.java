@@ -22,6 +22,7 @@ import com.norlavik.manhgasviewer.mvp.models.MangaShortInfo;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -42,6 +43,7 @@ public class CheckNewChaptersService extends Service implements NewChapterChecke
     TaskStackBuilder stackBuilder;
 
     NewChapterChecker newChapterChecker;
+    private Disposable intervalDisposable;
 
     /**
      * This runs before onCreate, so MangaReaderApp.getInstance() must already be set up when the
@@ -95,7 +97,10 @@ public class CheckNewChaptersService extends Service implements NewChapterChecke
     private void someTask() {
         // An initial delay of 0 runs the first check at once, then every 2 hours. Emissions are
         // observed on the main thread, so checker callbacks such as newChapterExist run there.
-        Observable.interval(0, 2, TimeUnit.HOURS).observeOn(AndroidSchedulers.mainThread()).
+        if (intervalDisposable != null) {
+            intervalDisposable.dispose();
+        }
+        intervalDisposable = Observable.interval(0, 2, TimeUnit.HOURS).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(l -> {
                     newChapterChecker.checkMangas();
                 });
@@ -137,6 +142,9 @@ public class CheckNewChaptersService extends Service implements NewChapterChecke
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (intervalDisposable != null) {
+            intervalDisposable.dispose();
+        }
         Log.d(LOG_TAG, "onDestroy");
     }
 
