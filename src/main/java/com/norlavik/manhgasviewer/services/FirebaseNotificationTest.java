@@ -67,7 +67,7 @@ public class FirebaseNotificationTest extends FirebaseMessagingService {
         nm = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
         // The id is the body's hashCode. A message with an identical body replaces the earlier
-        // notification, and the body must not be null here.
-        nm.notify(message.hashCode(), notification);
+        // notification, and a null body uses id 0.
+        nm.notify(message != null ? message.hashCode() : 0, notification);
     }
 }
