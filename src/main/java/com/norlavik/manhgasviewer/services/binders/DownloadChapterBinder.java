@@ -33,8 +33,8 @@ import java.util.Map;
 import java.util.Queue;
 
 /**
- * Runs queued chapter downloads one at a time, first in, first out; the next one starts only when
- * the current listener reports onFinish.
+ * Runs queued chapter downloads one at a time, first in, first out; the next one starts when the
+ * current listener reports onFinish, its pages fail to load or its folder is already there.
  */
 public class DownloadChapterBinder extends Binder{
 
@@ -43,8 +43,8 @@ public class DownloadChapterBinder extends Binder{
     private ParseApi parseService;
     private Queue<DownloadChapterTask> chapterTaskQueue = new LinkedList<>();
     /**
-     * True from the first poll until a finished download finds the queue empty; while true, new
-     * tasks are only queued.
+     * True from the first poll until a finished, failed or skipped download finds the queue empty;
+     * while true, new tasks are only queued.
      */
     private boolean queueInProcess = false;
 
@@ -96,6 +96,7 @@ public class DownloadChapterBinder extends Binder{
 
                         @Override
                         public void onError(Throwable e) {
+                            detectQueueIsEmpty();
                         }
                     });
         } else {
@@ -111,6 +112,7 @@ public class DownloadChapterBinder extends Binder{
 
                             @Override
                             public void onError(Throwable e) {
+                                detectQueueIsEmpty();
                             }
                         });
             }
@@ -135,6 +137,7 @@ public class DownloadChapterBinder extends Binder{
         // An existing chapter folder returns here, before any start broadcast, notification or
         // image request.
         if (downloadManagerV2.hasThisFolder()) {
+            detectQueueIsEmpty();
             return "folder exist";
         }
 
