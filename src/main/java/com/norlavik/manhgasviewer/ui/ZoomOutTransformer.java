@@ -23,5 +23,6 @@ public class ZoomOutTransformer implements ViewPager.PageTransformer {
 
         // Страница слева сдвигается на всю свою ширину
         if (position == -1) view.setTranslationX(view.getWidth() * -1);
+        else view.setTranslationX(0);
     }
 }
