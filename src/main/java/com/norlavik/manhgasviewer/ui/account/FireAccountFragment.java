@@ -51,6 +51,7 @@ public class FireAccountFragment extends Fragment {
     ProgressBar mProgressBarSync;
 
     private Snackbar restoreSnackbar;
+    private Observer<Event<String>> openReauthObserver;
     private FireAccountViewModel fireAccountViewModel;
 
     // Alert
@@ -114,14 +115,14 @@ public class FireAccountFragment extends Fragment {
                     fireAccountViewModel.signOut();
                 }else if (apiState instanceof ApiStateFail) {
                     //notify user asynchronous api response failed
-                    ((Snackbar) Snackbar.make(materialButtonSignOut, getString(R.string.passwordResetEmailNotSent), Snackbar.LENGTH_LONG))
+                    ((Snackbar) Snackbar.make(materialButtonSignOut, "Не удалось удалить аккаунт", Snackbar.LENGTH_LONG))
                             .setBackgroundTint(getResources().getColor(R.color.snackErrorBackground)).setTextColor(getResources().getColor(R.color.whiteText)).show();
                     mProgressBarSync.setVisibility(View.GONE);
                 }
             }
         });
 
-        fireAccountViewModel.getOpenReauthDialogLiveData().observe(getViewLifecycleOwner(), openReauthEvent -> {
+        openReauthObserver = openReauthEvent -> {
             Log.d("FireAccountFrg", "Trigger open reauth action");
             String openReauthAction = openReauthEvent.getContentIfNotHandled();
             // An already consumed event yields null and is ignored here.
@@ -133,7 +134,8 @@ public class FireAccountFragment extends Fragment {
                 // reauth flag untouched.
                 showMaterialAlert("Внимание", getString(R.string.pleaseReauth), "Ok", "Отмена", R.drawable.ic_info_notify, dialogPositiveOnClickListenerAgreeToReauth, null);
             }
-        });
+        };
+        fireAccountViewModel.getOpenReauthDialogLiveData().observe(getViewLifecycleOwner(), openReauthObserver);
 
         fireAccountViewModel.getSyncStateLiveData().observe(getViewLifecycleOwner(), syncState -> {
             mProgressBarSync.setVisibility(syncState ? View.VISIBLE : View.GONE);
@@ -145,7 +147,7 @@ public class FireAccountFragment extends Fragment {
                             .setBackgroundTint(getResources().getColor(R.color.snackNeutralBackground)).setTextColor(getResources().getColor(R.color.whiteText));
                 restoreSnackbar.show();
             }else{
-                restoreSnackbar.dismiss();
+                if(restoreSnackbar != null) restoreSnackbar.dismiss();
                 successSnackBar("Успешно завершено!");
             }
         });
@@ -360,10 +362,16 @@ public class FireAccountFragment extends Fragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        fireAccountViewModel.getOpenReauthDialogLiveData().observe(getViewLifecycleOwner(), openReauthObserver);
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         // This removes only the reauth-dialog observers for this view lifecycle; they are attached
-        // again only when onViewCreated runs for a new view.
+        // again in onResume.
         fireAccountViewModel.getOpenReauthDialogLiveData().removeObservers(getViewLifecycleOwner());
 
     }
