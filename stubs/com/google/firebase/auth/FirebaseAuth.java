@@ -87,6 +87,10 @@ public class FirebaseAuth {
         new Handler(Looper.getMainLooper()).post(() -> listener.onAuthStateChanged(this));
     }
 
+    public void removeAuthStateListener(AuthStateListener listener) {
+        listeners.remove(listener);
+    }
+
     /** The failure the service gives for this e-mail and password, or null when they match. */
     Exception check(String email, String password) {
         if (!usersByEmail.containsKey(email)) {

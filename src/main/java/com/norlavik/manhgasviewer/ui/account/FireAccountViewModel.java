@@ -66,6 +66,7 @@ public class FireAccountViewModel extends ViewModel {
     private FireLastMangaRepository fireLastMangaRepository;
     private SharedPreferncesManager sharedPreferncesManager;
     private BackupMaker backupMaker;
+    private FirebaseAuth.AuthStateListener authStateListener;
 
 
     public FireAccountViewModel(){
@@ -84,7 +85,8 @@ public class FireAccountViewModel extends ViewModel {
         // postValue is used because the listener may fire off the main thread. Firebase also calls
         // it once right after registration, so observers get the current user without waiting for
         // a sign-in.
-        FirebaseAuth.getInstance().addAuthStateListener((firebaseAuth)-> firebaseUserMutableLiveData.postValue(firebaseAuth.getCurrentUser()));
+        authStateListener = (firebaseAuth)-> firebaseUserMutableLiveData.postValue(firebaseAuth.getCurrentUser());
+        FirebaseAuth.getInstance().addAuthStateListener(authStateListener);
     }
 
     public void getCurrentUserInfo(){
@@ -214,6 +216,12 @@ public class FireAccountViewModel extends ViewModel {
 
     public void deleteAccount(Context context){
         fireAccountUseCase.deleteAccount(context);
+    }
+
+    @Override
+    protected void onCleared() {
+        FirebaseAuth.getInstance().removeAuthStateListener(authStateListener);
+        super.onCleared();
     }
 
 }
