@@ -22,6 +22,7 @@ import androidx.navigation.Navigation;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.norlavik.manhgasviewer.R;
 import com.norlavik.manhgasviewer.base.MangaReaderApp;
@@ -65,6 +66,8 @@ public class SignInFragment extends Fragment {
 
     private SignInViewModel signInViewModel;
 
+    private Unbinder unbinder;
+
     private static final int RC_SIGN_IN = 981;
 
 
@@ -87,7 +90,7 @@ public class SignInFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ButterKnife.bind(this,view);
+        unbinder = ButterKnife.bind(this,view);
 
         signInViewModel.getSignInResultLiveData().observe(getViewLifecycleOwner(),(apiStateEvent)->{
             Log.d("SignInFrg","getSignInResultLiveData().observe");
@@ -183,6 +186,15 @@ public class SignInFragment extends Fragment {
         mRepairPasswordButton.setOnClickListener((view14)->{
             proceedRepairPassword();
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     private void proceedRepairPassword(){
