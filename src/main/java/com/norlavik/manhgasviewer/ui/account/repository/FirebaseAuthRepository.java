@@ -125,6 +125,11 @@ public class FirebaseAuthRepository implements AuthRepository {
                 }
             }
 
+            // Credentials entered in the dialog take precedence over the Google provider.
+            if (GoogleAuthProvider.PROVIDER_ID.equals(firedProviderID)
+                    && _cachedEmail != null && _cachedPassword != null) {
+                firedProviderID = EmailAuthProvider.PROVIDER_ID;
+            }
             Log.d(TAG, "Start delete account method provider === " + firedProviderID);
             if (firedProviderID != null) {
                 switch (firedProviderID) {
@@ -161,6 +166,8 @@ public class FirebaseAuthRepository implements AuthRepository {
                                         });
                                     } else {
                                         Log.d(TAG, "User re-authenticated by EmailPasswordProvider NOT SUCCESS");
+                                        _cachedEmail = null;
+                                        _cachedPassword = null;
                                         deleteAccountMutableLiveData
                                                 .postValue(new Event<ApiState>(new ApiStateFail<Void>(null)));
                                     }
@@ -205,6 +212,9 @@ public class FirebaseAuthRepository implements AuthRepository {
                                     }
                                 }
                             });
+                        } else {
+                            deleteAccountMutableLiveData
+                                    .postValue(new Event<ApiState>(new ApiStateFail<Void>(null)));
                         }
                         break;
                 }
@@ -301,6 +311,8 @@ public class FirebaseAuthRepository implements AuthRepository {
     }
 
     public void logOut() {
+        _cachedEmail = null;
+        _cachedPassword = null;
         mFirebaseAuth.signOut();
     }
 
