@@ -31,12 +31,17 @@ public class CollectionReference {
         return Tasks.forResult(new QuerySnapshot(snapshot(), new ArrayList<>()));
     }
 
-    public void addSnapshotListener(EventListener<QuerySnapshot> listener) {
+    public ListenerRegistration addSnapshotListener(EventListener<QuerySnapshot> listener) {
         Watch watch = new Watch(listener);
         synchronized (store) {
             store.watches.computeIfAbsent(path, k -> new ArrayList<>()).add(watch);
         }
         store.mainHandler.post(watch::deliver);
+        return () -> {
+            synchronized (store) {
+                store.watches.get(path).remove(watch);
+            }
+        };
     }
 
     private List<DocumentSnapshot> snapshot() {

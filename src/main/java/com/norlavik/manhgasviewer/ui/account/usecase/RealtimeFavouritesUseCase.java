@@ -11,6 +11,7 @@ import com.google.firebase.firestore.DocumentChange;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
 
@@ -30,17 +31,22 @@ public class RealtimeFavouritesUseCase {
     private FirebaseFirestore firedb = MangaReaderApp.getInstance().getFirestore();
     private MangaDao localBookmarks = MangaReaderApp.getInstance().getDatabase().mangaDao();
     private FirebaseUser firebaseUser;
+    private ListenerRegistration registration;
 
 
     /**
-     * Does nothing when no user is signed in at call time. The user is read once here, so a later
-     * sign-in needs another call. Each call adds one more snapshot listener.
+     * Only stops the earlier listener when no user is signed in at call time. The user is read once
+     * here, so a later sign-in needs another call. Each call replaces the previous snapshot listener.
      */
     public void listenRemoteChanges() {
 
+        if (registration != null) {
+            registration.remove();
+            registration = null;
+        }
         firebaseUser = MangaReaderApp.getInstance().getFirebaseAuth().getCurrentUser();
         if (firebaseUser != null) {
-            firedb
+            registration = firedb
                     .collection(FireBookmarksRepository.USERS_COLLECTION_NAME)
                     .document(firebaseUser.getUid())
                     .collection(FireBookmarksRepository.BOOKMARKS_COLLECTION_NAME)
