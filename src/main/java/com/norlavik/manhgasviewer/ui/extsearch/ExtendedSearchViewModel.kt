@@ -47,6 +47,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+import java.net.URLEncoder
+
 class ExtendedSearchViewModel : ViewModel() {
     private var appDatabase: AppDatabase = MangaReaderApp.instance.database
     private val searchParamsMutable = MutableLiveData<ExtendedSearch>()
@@ -263,8 +265,17 @@ class ExtendedSearchViewModel : ViewModel() {
                         // Arguments are positional: page, included categories, included genres,
                         // included themes, then excluded categories, genres and themes, in that
                         // order.
-                        val catalogueSearchRequestResponse =  RemangaApiService.getInstance().searchByParams(currentPage.toString(), categoriesConverted,
+                        val catalogueSearchRequestResponse = try {
+                            RemangaApiService.getInstance().searchByParams(currentPage.toString(), categoriesConverted,
                                 mustHaveIdsConverted, themesIncludeConverted, cantHaveCategoriesConverted, cantHaveIdsConverted, themesExcludeConverted)
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                            withContext(Dispatchers.Main) {
+                                searchedMangasMutable.value = ExtendedSearchResult.Error(Throwable("Can't fetch search!"))
+                                prevPageIsOnLoading = false
+                            }
+                            return@launch
+                        }
 
                         val currentSearchPageList = mutableListOf<MangaShortInfo>()
 
@@ -272,12 +283,12 @@ class ExtendedSearchViewModel : ViewModel() {
                         // nothing, but Success is still posted below with the list so far.
                         if(catalogueSearchRequestResponse.isSuccessful) {
                             currentSearchPageList.addAll(convertRemangaToList(catalogueSearchRequestResponse.body()!!))
-                            finalListMangas.addAll(currentSearchPageList)
                         }
 
                         // LiveData.value may only be set on the main thread, hence the switch back
                         // from IO before posting and clearing the loading flag.
                         withContext(Dispatchers.Main) {
+                            finalListMangas.addAll(currentSearchPageList)
                             searchedMangasMutable.value = ExtendedSearchResult.Success(finalListMangas)
                             Log.d("Fetch VM filters", "Success search via filters [VM] $finalListMangas")
                             prevPageIsOnLoading = false
@@ -370,7 +381,10 @@ class ExtendedSearchViewModel : ViewModel() {
 
                         prevPageIsOnLoading = false
 
-                    }}, { error -> searchedMangasMutable.value = ExtendedSearchResult.Error(error) })
+                    }}, { error -> run {
+                        searchedMangasMutable.value = ExtendedSearchResult.Error(error)
+                        prevPageIsOnLoading = false
+                    }})
         }
     }
 
@@ -442,6 +456,9 @@ class ExtendedSearchViewModel : ViewModel() {
                             // an IO thread.
                             convertRemangaToList(listOf(requestQueryResponse.body()!!))
                         }
+                        else {
+                            searchedMangasMutable.postValue(ExtendedSearchResult.Error(Throwable("Can't fetch search!")))
+                        }
                     }
                     catch(e: Exception) {
                         e.printStackTrace()
@@ -451,7 +468,7 @@ class ExtendedSearchViewModel : ViewModel() {
 
             }
             else if (savedMangaProvider == MangaProvider.MANGALIB) {
-                val mangaLibParamsString = "&name=$query"
+                val mangaLibParamsString = "&name=${URLEncoder.encode(query, "UTF-8")}"
 
 
                 mangalibInvokeSarchUrlMutable.postValue("https://mangalib.me/manga-list?sort=rate&dir=desc&page=1&site_id=1&type=manga" +
@@ -643,6 +660,12 @@ class ExtendedSearchViewModel : ViewModel() {
                 .subscribeOn(Schedulers.newThread())
 
         disposableLastSearches = flowableLastSearches.subscribe({ lastSearches -> lastSearchesMutable.value = ExtendedSearchResult.Success(lastSearches) }, { throwable -> throwable.printStackTrace() })
+    }
+
+    override fun onCleared() {
+        disposableLastSearches?.dispose()
+        remangaApiJob?.cancel()
+        super.onCleared()
     }
 
     /**
