@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Any exception is printed and swallowed, so nothing is posted in that case.
+ * Any exception is printed and posted as an Error.
  */
 internal suspend fun ExtendedSearchViewModel.fetchRemangaResults(query: String){
     try {
@@ -37,5 +37,8 @@ internal suspend fun ExtendedSearchViewModel.fetchRemangaResults(query: String){
                 )
             )
         }
-    } catch (ex: Exception) { ex.printStackTrace()}
+    } catch (ex: Exception) {
+        ex.printStackTrace()
+        searchedMangasMutable.postValue(ExtendedSearchResult.Error(ex))
+    }
 }
