@@ -224,19 +224,13 @@ public class FireBookmarksRepository extends FireDbRepository {
                                             // A failed remote read ends this pass silently.
                                             if (task.isSuccessful()) {
                                                 List<DocumentSnapshot> list = task.getResult().getDocuments();
-                                                // These locals hide the fields of the same name;
-                                                // currentDeletedCount here is the local favourites
-                                                // count.
-                                                int remoteFavouritesCount = list.size();
-                                                int currentDeletedCount = mangaEntities.size();
 
 
-                                                // The counts alone pick exactly one branch per pass.
-                                                // Example: 5 local and 3 remote only uploads local
-                                                // entries with no remote match, even if some remote
-                                                // entry has no local match. Equal counts only sync
-                                                // favType.
-                                                if (currentDeletedCount > remoteFavouritesCount) {
+                                                // Every pass uploads local entries with no remote
+                                                // match, deletes remote entries with no local match
+                                                // and syncs favType on matched entries, whatever
+                                                // the counts.
+                                                {
                                                     // добавление локальных данных в удаленную базу
                                                     for (MangaEntity localEntity : mangaEntities) {
                                                         boolean LocalIsInRemote = false;
@@ -251,7 +245,8 @@ public class FireBookmarksRepository extends FireDbRepository {
                                                         if (!LocalIsInRemote)
                                                             addFavToFirestore(localEntity);
                                                     }
-                                                } else if (currentDeletedCount < remoteFavouritesCount) {
+                                                }
+                                                {
                                                     // удаление лишних данных в удаленной бд
                                                     for (DocumentSnapshot doc : list) {
                                                         MangaEntity docEntity = doc.toObject(MangaEntity.class);
@@ -267,7 +262,8 @@ public class FireBookmarksRepository extends FireDbRepository {
                                                         if (!docEntityIsInLocal)
                                                             removeFavFromFirestore(doc.getReference());
                                                     }
-                                                } else {
+                                                }
+                                                {
                                                     // замена в удаленной из локальной бд
                                                     for (DocumentSnapshot doc : list) {
                                                         MangaEntity docEntity = doc.toObject(MangaEntity.class);
