@@ -22,6 +22,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.ExecutionException;
 
 /**
@@ -173,8 +174,9 @@ public class FireLastMangaRepository extends FireDbRepository {
 
 
     /**
-     * Blocking comparison of local last-read entries against the remote collection. Returns an
-     * empty list when signed out.
+     * Blocking comparison of local last-read entries against the remote collection: returns those
+     * whose mangaLink is missing remotely or whose name or image differs. Returns an empty list
+     * when signed out.
      */
     public List<LastReadMangaEntity> getDiff() throws ExecutionException, InterruptedException {
         List<LastReadMangaEntity> difference = new ArrayList<>();
@@ -201,7 +203,8 @@ public class FireLastMangaRepository extends FireDbRepository {
                     }
                 }
                 if (isContains){
-                    if (localManga.mangaLink.equals(remoteManga.mangaLink)){
+                    if (!Objects.equals(localManga.mangaName, remoteManga.mangaName)
+                            || !Objects.equals(localManga.mangaImageUrl, remoteManga.mangaImageUrl)){
                         difference.add(localManga);
                     }
                 }else{
