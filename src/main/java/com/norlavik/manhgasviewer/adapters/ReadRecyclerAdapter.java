@@ -214,7 +214,7 @@ public class ReadRecyclerAdapter extends RecyclerView.Adapter<ReadRecyclerAdapte
                             }
                         });
             } catch (Exception exc) {
-                Log.d("[Load img excpetion]", exc.getMessage());
+                Log.d("[Load img excpetion]", String.valueOf(exc.getMessage()));
                 Toast.makeText(context, exc.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
