@@ -2,6 +2,7 @@ package com.norlavik.manhgasviewer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -92,11 +94,15 @@ public class ChaptersJobsTest {
         stopped.mangaLink = TITLE;
         stopped.lastChapter = "https://api.remanga.org/api/titles/chapters/5011";
         MangaReaderApp.getInstance().getDatabase().rememberDao().insertManga(stopped);
-        MangaInfoActivity activity = MangaInfoJobsTest.open("Лунный сад", TITLE);
-        ChaptersFragment chapters = chapters(activity);
+        ActivityController<MangaInfoActivity> info = MangaInfoJobsTest.start("Лунный сад", TITLE);
+        ChaptersFragment chapters = chapters(info.get());
         chapters.mButtonReadLastChapter.performClick();
-        ChapterItem opened = shadowOf(activity).getNextStartedActivity().getParcelableExtra("chapter");
+        ChapterItem opened = shadowOf(info.get()).getNextStartedActivity().getParcelableExtra("chapter");
         assertEquals(stopped.lastChapter, opened.getChapterLink());
+        // Turned, the screen keeps its list and does not open the reader again.
+        info.recreate();
+        AppTestSupport.idle();
+        assertNull(shadowOf(info.get()).getNextStartedActivity());
     }
 
     @Test
@@ -145,6 +151,21 @@ public class ChaptersJobsTest {
         AppTestSupport.waitFor(() -> database.downloadDao().getDownloadedChapters(TITLE).blockingGet().isEmpty());
         assertTrue(database.downloadDao().getDownloadedChapters(TITLE).blockingGet().isEmpty());
         assertFalse(folder.exists());
+    }
+
+    @Test
+    public void aChapterAlreadyOnDiskDoesNotHoldUpTheQueue() throws Exception {
+        bindDownloadServices();
+        MangaInfoActivity info = MangaInfoJobsTest.open("Лунный сад", TITLE);
+        downloadNewest(info, TITLE);
+        // The newest again, whose folder is there, then the older one.
+        ChaptersFragment chapters = chapters(info);
+        select(chapters, 0);
+        chapters.mRvChapters.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rlChapter).performClick();
+        chapters.mButtonDownloadSelection.performClick();
+        DownloadDao downloads = MangaReaderApp.getInstance().getDatabase().downloadDao();
+        AppTestSupport.waitFor(() -> downloads.getDownloadedChapters(TITLE).blockingGet().size() == 2);
+        assertEquals(2, downloads.getDownloadedChapters(TITLE).blockingGet().size());
     }
 
     @Test
