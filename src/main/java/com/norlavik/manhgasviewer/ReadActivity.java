@@ -205,7 +205,7 @@ public class ReadActivity extends MvpAppCompatActivity implements PagesView, Vie
     private SharedPreferncesManager sharedPreferncesManager = MangaReaderApp.getInstance().getSharedPreferncesManager();
     boolean isUiHidden = false;
     private Disposable disposablePreCacheImages = null;
-    MaterialShowcaseSequence mmm;
+    MaterialShowcaseSequence commentsShowcaseSequence;
     /**
      * Stays empty in this class; nothing here adds to it.
      */
@@ -1009,9 +1009,9 @@ public class ReadActivity extends MvpAppCompatActivity implements PagesView, Vie
         materialShowcaseSequence.addSequenceItem(mViewDetectNext, "Тап по правой/левой части-переход по страницам", buttonText);
         materialShowcaseSequence.addSequenceItem(mViewDetectNext, "Долгий тап по правой/левой-части переход по главам", buttonText);
 
-        mmm = new MaterialShowcaseSequence(ReadActivity.this, "show_comments2");
-        mmm.setConfig(config);
-        mmm.addSequenceItem(mImageButtonExpandBS, "Читайте комментарии к страницам", buttonText);
+        commentsShowcaseSequence = new MaterialShowcaseSequence(ReadActivity.this, "show_comments2");
+        commentsShowcaseSequence.setConfig(config);
+        commentsShowcaseSequence.addSequenceItem(mImageButtonExpandBS, "Читайте комментарии к страницам", buttonText);
     }
 
     private void setupNumPicker() {
@@ -1129,7 +1129,7 @@ public class ReadActivity extends MvpAppCompatActivity implements PagesView, Vie
         mTextProgress.setText(String.format("%s/%s", (pagesPresenters.getCurrentPage() + 1), pagesPresenters.getTotalPagesCurrent()));
         // These start on every load; a sequence the library has already shown does not show again.
         materialShowcaseSequence.start();
-        mmm.start();
+        commentsShowcaseSequence.start();
     }
 
     private void setupMenu() {
