@@ -1018,8 +1018,7 @@ public class ReadActivity extends MvpAppCompatActivity implements PagesView, Vie
         numberPicker.setFormatter(new NumberPicker.Formatter() {
             @Override
             public String format(int value) {
-                String tmpStr = String.valueOf(value);
-                return tmpStr;
+                return String.valueOf(value);
             }
         });
         // The picker is one-based and the pager is zero-based, so newVal - 1 gives the page index.
