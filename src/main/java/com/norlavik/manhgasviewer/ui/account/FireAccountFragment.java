@@ -107,7 +107,7 @@ public class FireAccountFragment extends Fragment {
                 if(apiState instanceof ApiStateLoading){
                     mProgressBarSync.setVisibility(View.VISIBLE);
                 }else if (apiState instanceof ApiStateSuccess) {
-                    ((Snackbar) Snackbar.make(materialButtonSignOut, getString(R.string.accountDeletedSuccess), Snackbar.LENGTH_LONG))
+                    Snackbar.make(materialButtonSignOut, getString(R.string.accountDeletedSuccess), Snackbar.LENGTH_LONG)
                             .setBackgroundTint(getResources().getColor(R.color.snackSuccessBackground)).setTextColor(getResources().getColor(R.color.whiteText)).show();
                     mProgressBarSync.setVisibility(View.GONE);
                     // After a successful delete the session is ended too, which lets the user
@@ -115,7 +115,7 @@ public class FireAccountFragment extends Fragment {
                     fireAccountViewModel.signOut();
                 }else if (apiState instanceof ApiStateFail) {
                     //notify user asynchronous api response failed
-                    ((Snackbar) Snackbar.make(materialButtonSignOut, "Не удалось удалить аккаунт", Snackbar.LENGTH_LONG))
+                    Snackbar.make(materialButtonSignOut, "Не удалось удалить аккаунт", Snackbar.LENGTH_LONG)
                             .setBackgroundTint(getResources().getColor(R.color.snackErrorBackground)).setTextColor(getResources().getColor(R.color.whiteText)).show();
                     mProgressBarSync.setVisibility(View.GONE);
                 }
