@@ -165,6 +165,8 @@ public class ReadmangaJobsTest {
         login.findViewById(R.id.btnSubmitLogin).performClick();
         AppTestSupport.waitFor(() -> favourites.mangaListAdapter.getItemCount() == 2);
         assertEquals(2, favourites.mangaListAdapter.getItemCount());
+        // Only the session cookie is stored, not the password.
+        assertEquals("", MangaReaderApp.getInstance().getDatabase().authDao().getAuth().blockingGet().get(0).password);
     }
 
     @Test

@@ -70,7 +70,7 @@ public class LoginJsoup implements LoginFace {
                 .subscribe(new DisposableSingleObserver<Connection.Response>() {
                     @Override
                     public void onSuccess(@NonNull Connection.Response response) {
-                        save(username, password, response);
+                        save(username, response);
                     }
 
                     @Override
@@ -85,11 +85,13 @@ public class LoginJsoup implements LoginFace {
         authFailureLiveData.postValue(e);
     }
 
-    private void save(String username, String password, Connection.Response response) {
+    private void save(String username, Connection.Response response) {
         UserAuthEntity userAuth = new UserAuthEntity();
         userAuth.setCookieFromMap(response.cookies());
         userAuth.username = username;
-        userAuth.password = password;
+        // Later requests send only the session cookie, so the password is not kept; the column
+        // is NOT NULL, so it holds an empty string.
+        userAuth.password = "";
         Completable.fromAction(() -> appDatabase.authDao().insert(userAuth))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
