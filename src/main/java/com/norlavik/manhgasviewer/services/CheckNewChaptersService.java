@@ -38,6 +38,7 @@ public class CheckNewChaptersService extends Service implements NewChapterChecke
 
     public static final String CHANEL_APP_RUN = "app_run";
     public static final String CHANEL_CHECK_UPDATES_CHAPTERS = "chanel check chapters";
+    static final int ONGOING_NOTIFICATION_ID = 1;
 
     NotificationManager nm;
     TaskStackBuilder stackBuilder;
@@ -79,7 +80,8 @@ public class CheckNewChaptersService extends Service implements NewChapterChecke
         return Service.START_STICKY;
     }
 
-    // Builds the ongoing notification; it is not posted
+    // Builds the ongoing notification and keeps the service in the foreground with it, so the
+    // system does not stop the service while the app is in the background.
     private void creeateOngoingNotification() {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANEL_APP_RUN)
                 .setContentTitle("\u041f\u0440\u0438\u043b\u043e\u0436\u0435\u043d\u0438\u0435 \u0440\u0430\u0431\u043e\u0442\u0430\u0435\u0442");
@@ -91,7 +93,13 @@ public class CheckNewChaptersService extends Service implements NewChapterChecke
         }
         builder.setPriority(Notification.PRIORITY_HIGH);
 
-        builder.build();
+        try {
+            startForeground(ONGOING_NOTIFICATION_ID, builder.build());
+        } catch (IllegalStateException e) {
+            // Android 12 and later refuse it while the app is in the background, as when the
+            // system restarts this sticky service; the service then runs in the background.
+            Log.d(LOG_TAG, "startForeground refused", e);
+        }
     }
 
     private void someTask() {

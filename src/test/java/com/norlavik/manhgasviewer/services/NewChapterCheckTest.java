@@ -35,15 +35,18 @@ public class NewChapterCheckTest {
         NotificationManager nm = (NotificationManager) MangaReaderApp.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
 
         CheckNewChaptersService service = Robolectric.buildService(CheckNewChaptersService.class).create().startCommand(0, 1).get();
+        // It runs in the foreground, with its ongoing notification.
+        assertEquals(CheckNewChaptersService.ONGOING_NOTIFICATION_ID, shadowOf(service).getLastForegroundNotificationId());
         // The first check has learnt the title's chapters when it remembered them.
         AppTestSupport.waitFor(() -> MangaReaderApp.getInstance()
                 .getSharedPreferences("new_chapter_checker", Context.MODE_PRIVATE).contains(favourite.mangaUrl));
-        assertEquals(0, shadowOf(nm).getAllNotifications().size());
+        // Only the ongoing notification so far.
+        assertEquals(1, shadowOf(nm).getAllNotifications().size());
 
         server.addChapter(dir, chapterId, 4, "Отлив", "2024-06-16T10:00:00");
         service.newChapterChecker.checkMangas();
-        AppTestSupport.waitFor(() -> shadowOf(nm).getAllNotifications().size() == 1);
-        assertEquals(1, shadowOf(nm).getAllNotifications().size());
+        AppTestSupport.waitFor(() -> shadowOf(nm).getAllNotifications().size() == 2);
+        assertEquals(2, shadowOf(nm).getAllNotifications().size());
         // The main screen's favourites badge is asked for.
         assertTrue(shadowOf(MangaReaderApp.getInstance()).getBroadcastIntents().stream().anyMatch(i -> "create_badge".equals(i.getAction())));
     }
